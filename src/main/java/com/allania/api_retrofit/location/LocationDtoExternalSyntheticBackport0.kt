@@ -1,0 +1,3 @@
+package com.allania.api_retrofit.location
+
+class LocationDtoExternalSyntheticBackport0

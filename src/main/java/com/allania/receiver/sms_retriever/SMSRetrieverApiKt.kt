@@ -1,0 +1,1 @@
+package com.allania.receiver.sms_retriever

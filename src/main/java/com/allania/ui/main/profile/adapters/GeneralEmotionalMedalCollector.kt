@@ -1,0 +1,19 @@
+package com.allania.ui.main.profile.adapters
+
+import com.allania.R
+import com.allania.databinding.ItemProfileGeneralBinding
+import com.allania.db.entities.learning.LModule
+
+internal class GeneralEmotionalMedalCollector constructor(
+    private val holder: ProfileGeneralAdapter.GeneralItemHolder,
+    private val binding: ItemProfileGeneralBinding) {
+
+    /**
+     * Delegates to the holder, pairing the emotional medal view with its colored and gray
+     * drawables.
+     */
+    operator fun invoke(list: List<LModule>) {
+        holder.handleCategory(list,
+            binding.emotionalMedal, R.drawable.emotional_finish_medal, R.drawable.emotional_finish_medal_gray)
+    }
+}

@@ -1,0 +1,17 @@
+package com.allania.ui.main.profile.adapters
+
+import com.allania.R
+import com.allania.databinding.ItemProfileGeneralBinding
+import com.allania.db.entities.learning.LModule
+
+internal class GeneralVbgMedalCollector constructor( private val holder: ProfileGeneralAdapter.GeneralItemHolder,
+                              private val binding: ItemProfileGeneralBinding) {
+
+    /**
+     * Delegates to the holder, pairing the vbg medal view with its colored and gray drawables.
+     */
+    operator fun invoke(list: List<LModule>) {
+        holder.handleCategory(list,
+            binding.vbgMedal, R.drawable.vbg_finish_medal, R.drawable.vbg_finish_medal_svg_gray)
+    }
+}

@@ -1,0 +1,5 @@
+package com.allania.ui.main.profile.old;
+
+public interface ProfileFragment_GeneratedInjector {
+  void injectProfileFragment(ProfileFragment profileFragment);
+}

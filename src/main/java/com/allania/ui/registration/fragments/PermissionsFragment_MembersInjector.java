@@ -1,0 +1,58 @@
+package com.allania.ui.registration.fragments;
+
+import com.allania.analytics.Analytics;
+import com.allania.model.Profile;
+import com.allania.permissions.Permissions;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Wires permissions, profile and analytics into PermissionsFragment by assigning its fields
+ * directly, so those fields cannot be private.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PermissionsFragment_MembersInjector implements MembersInjector<PermissionsFragment> {
+  private final Provider<Permissions> permissionsProvider;
+
+  private final Provider<Profile> profileProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  public PermissionsFragment_MembersInjector(Provider<Permissions> permissionsProvider,
+      Provider<Profile> profileProvider, Provider<Analytics> analyticsProvider) {
+    this.permissionsProvider = permissionsProvider;
+    this.profileProvider = profileProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static MembersInjector<PermissionsFragment> create(
+      Provider<Permissions> permissionsProvider, Provider<Profile> profileProvider,
+      Provider<Analytics> analyticsProvider) {
+    return new PermissionsFragment_MembersInjector(permissionsProvider, profileProvider, analyticsProvider);
+  }
+
+  @Override
+  public void injectMembers(PermissionsFragment instance) {
+    injectPermissions(instance, permissionsProvider.get());
+    injectProfile(instance, profileProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
+  // Static so another injector can set the field with a ready instance, without holding providers.
+  public static void injectPermissions(PermissionsFragment instance, Permissions permissions) {
+    instance.permissions = permissions;
+  }
+
+  public static void injectProfile(PermissionsFragment instance, Profile profile) {
+    instance.profile = profile;
+  }
+
+  public static void injectAnalytics(PermissionsFragment instance, Analytics analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,18 @@
+package com.allania.use_cases.emergency.di.injectors
+
+import com.allania.facade.Facade
+import com.allania.use_cases.emergency.GetChatMessagesUseCase
+
+import dagger.hilt.EntryPoints
+
+/**
+ * Looked up on each access; Facade.getApplication() must return the Hilt application or
+ * EntryPoints.get throws.
+ */
+class GetChatMessagesUseCaseInjectorImpl : GetChatMessagesUseCaseInjector {
+    override val getChatMessagesUseCase: GetChatMessagesUseCase
+        get() = EntryPoints.get(
+            Facade.getApplication(),
+            GetChatMessagesUseCaseInjector::class.java
+        ).getChatMessagesUseCase
+}

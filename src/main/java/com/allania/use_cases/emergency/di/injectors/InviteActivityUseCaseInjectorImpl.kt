@@ -1,0 +1,18 @@
+package com.allania.use_cases.emergency.di.injectors
+
+import com.allania.facade.Facade
+import com.allania.use_cases.emergency.InviteActivityUseCase
+
+import dagger.hilt.EntryPoints
+
+/**
+ * Looked up on each access; Facade.getApplication() must return the Hilt application or
+ * EntryPoints.get throws.
+ */
+class InviteActivityUseCaseInjectorImpl : InviteActivityUseCaseInjector {
+    override val inviteActivityUseCase: InviteActivityUseCase
+        get() = EntryPoints.get(
+            Facade.getApplication(),
+            InviteActivityUseCaseInjector::class.java
+        ).inviteActivityUseCase
+}

@@ -1,0 +1,18 @@
+package com.allania.use_cases.feed.di
+
+import com.allania.use_cases.user_interaction.TrustFeedUserUseCase
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Lets code that Hilt does not construct fetch the singleton TrustFeedUserUseCase.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface TrustFeedUserUseCaseInjector {
+
+    fun getTrustFeedUserUseCase(): TrustFeedUserUseCase
+
+}

@@ -1,0 +1,11 @@
+package com.allania.utility;
+
+/**
+ * Has no fields, so instances carry no state.
+ */
+public final class WeakRequestList {
+
+    public void cancelAll() {
+
+    }
+}

@@ -1,0 +1,211 @@
+package com.allania.utility.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.allania.R;
+import com.allania.enums.ChatMessageType;
+import com.allania.enums.FileType;
+import com.allania.interfaces.OnPickManagerListener;
+import com.allania.utility.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Helper class for picking images via intent and processing them.
+ */
+public class ImagePickHelper extends BasePickHelper {
+
+    private static final String DATA = "data";
+
+    public ImagePickHelper(final Context context, final OnPickManagerListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Display image file in ImageView
+     */
+    public void displayImage(final ImageView imageView,
+            final File imageFile,
+            final ImageLoadingListener listener) {
+        final String url = Utils.addFilePrefixForImageLoader(imageFile);
+        ImageLoader.getInstance().displayImage(url, imageView, listener);
+    }
+
+    /**
+     * If action was canceled, but some file was selected, result is considered as OK.<br>
+     * Otherwise the base check decides.
+     */
+    @Override
+    protected boolean resultIsOk(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK. A result that is not OK is still accepted when a file was
+        // already prepared and selected.
+        if (resultCode != -1 && isSelected() && getFile() != null) {
+            return true;
+        }
+        return super.resultIsOk(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void startTask(final int requestCode, final int resultCode, final Intent data) {
+        // Assumes getFile() is non-null whenever data is null.
+        if (data == null) {
+            // if some file was selected, but action was canceled
+            // we will create some fake data need to handle this file
+            final Intent fakeData = new Intent();
+            fakeData.setData(Uri.parse("file:///" + getFile().getAbsolutePath()));
+            // The prepared file is cleared before the task runs, so the next pick starts from a
+            // fresh file.
+            setFile(null);
+            super.startTask(requestCode, resultCode, fakeData);
+        } else {
+            // if file was selected, just handle it
+            super.startTask(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void prepareIntent(Intent intent) {
+        try {
+            // prepare file to store image and fill intent
+            final File imagesFolder = Environment
+                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            imagesFolder.mkdirs();
+            // createTempFile appends random digits to the timestamp prefix. This keeps names
+            // unique even when two captures happen in the same millisecond.
+            File image = File.createTempFile(String.valueOf(System.currentTimeMillis()),
+                    FileType.JPG.getExtension(), imagesFolder);
+            setFile(image);
+            // The authority must equal the package name plus ".provider", or getUriForFile cannot
+            // resolve the file.
+            final Uri uri = FileProvider.getUriForFile(getContext(),
+                    getContext().getApplicationContext().getPackageName() + ".provider",
+                    image);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } catch (IOException ioe) {
+            // Only an IOException is caught. If it happens, the intent goes out without
+            // EXTRA_OUTPUT.
+            Utils.toLog(ioe);
+        }
+    }
+
+    /**
+     * Extract file from given Intent: either from a returned bitmap or from its Uri.
+     */
+    @Override
+    protected File processUri(final Intent data) throws Exception {
+        File imageFile = null;
+        // A "data" extra holds the bitmap returned by the capture. It is written to the app
+        // directory as JPEG at quality 90.
+        if (data.getExtras() != null && data.getExtras().containsKey(DATA)) {
+            // Get the bitmap from a returned intent
+            final Bitmap imageBitmap = (Bitmap) data.getParcelableExtra(DATA);
+            imageFile = new File(getSettings().getAppDir(),
+                    Utils.getTimestampFileName(FileType.JPG));
+            FileOutputStream stream = null;
+            try {
+                stream = new FileOutputStream(imageFile);
+                imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            } finally {
+                // The stream is closed even when compress() throws.
+                if (stream != null) {
+                    stream.close();
+                }
+            }
+        } else {
+            // Get the uri from a returned intent
+            final Uri imageUri = data.getData();
+            // The Uri is matched by its string form. A null Uri becomes "null", which matches no
+            // prefix and falls through to the last branch.
+            final String scheme = String.valueOf(imageUri);
+            if (scheme.startsWith("content://media")) {
+                // Uri is a media store entry
+                imageFile = Utils
+                        .copyImageInAppDir(getContext(),
+                                Utils.getFilePathFromUri(getContext(), imageUri));
+            } else if (scheme.startsWith("content://com.google.android")) {
+                // Uri is a Google Photo url
+                final FileType fileType = FileType
+                        .getFileType(getContext().getContentResolver().getType(imageUri));
+                imageFile = new File(getSettings().getAppDir(),
+                        Utils.getTimestampFileName(fileType));
+                if (Utils.fromUriToFile(getContext(), imageUri, imageFile)) {
+                    // file from Uri was created successfully
+                } else {
+                    // cannot create file from Uri
+                    imageFile = null;
+                }
+            } else if (scheme.startsWith("file:///")) {
+                // Uri is a local file
+                final String localPath = String.valueOf(scheme).replace("file:///", "");
+                // A file already inside the app's data directory returns null here instead of
+                // being copied.
+                if (!isInAppDataDir(new File(localPath))) {
+                    imageFile = Utils
+                            .copyImageInAppDir(getContext(), localPath);
+                }
+            } else {
+                // Unknown Uri, try anyway
+                imageFile = Utils
+                        .copyImageInAppDir(getContext(),
+                                Utils.getFilePathFromUri(getContext(), imageUri));
+            }
+        }
+        return imageFile;
+    }
+
+    /**
+     * Compares canonical paths, so symlinks and ".." segments are resolved first. Adding the
+     * separator keeps /data/data/app2 from counting as inside /data/data/app. getCanonicalPath may
+     * throw an IOException, which propagates to the caller.
+     */
+    private boolean isInAppDataDir(final File file) throws IOException {
+        final String dataDir = new File(getContext().getApplicationInfo().dataDir)
+                .getCanonicalPath();
+        final String path = file.getCanonicalPath();
+        return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+    }
+
+    @Override
+    protected boolean processMedia(File file) {
+        return Utils.makeFileSmaller(file);
+    }
+
+    @Override
+    protected ChatMessageType getMessageType() {
+        return ChatMessageType.PICTURE;
+    }
+
+    @Override
+    protected String getActionCapture() {
+        return MediaStore.ACTION_IMAGE_CAPTURE;
+    }
+
+    @Override
+    protected int getFailedMessageId() {
+        return R.string.toast_error_display_image;
+    }
+
+    @Override
+    protected boolean toUseCamera() {
+        return true;
+    }
+
+    @Override
+    protected int getSelectSourceDialogTitle() {
+        return R.string.d_title_pick_an_image_source;
+    }
+
+}

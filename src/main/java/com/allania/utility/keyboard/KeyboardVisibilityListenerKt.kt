@@ -1,0 +1,1 @@
+package com.allania.utility.keyboard
