@@ -51,7 +51,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun logAnalytics(body: AnalyticsEventDto) = api {
+    override suspend fun logAnalytics(body: AnalyticsEventDto): Result<NullResult> = api {
         analyticsApi.logAnalytics(body)
     }
 
@@ -62,7 +62,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun logConfirmedAnalytics(body: AnalyticsEventDto) = api {
+    override suspend fun logConfirmedAnalytics(body: AnalyticsEventDto): Result<NullResult> = api {
         analyticsApi.logConfirmedAnalytics(body)
     }
 

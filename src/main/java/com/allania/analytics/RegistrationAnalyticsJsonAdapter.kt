@@ -145,8 +145,8 @@ class RegistrationAnalyticsJsonAdapter(
       // again and stores the same constructor.
       val localConstructor: Constructor<RegistrationAnalytics> = constructorRef ?:
           RegistrationAnalytics::class.java.getDeclaredConstructor(RegistrationEvents::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          constructorRef = it }
       // When os is absent it is null here, and mask0 tells the constructor to use its default. The
       // trailing null fills the marker parameter.
       localConstructor.newInstance(

@@ -60,7 +60,7 @@ class MApp : Hilt_MApp(), Application.ActivityLifecycleCallbacks {
 
                 WHAT_CHECK_COUNTRIES ->
                     // SetDefaultCountries911
-                    MSettings.getInstance().setCountries911()
+                    MSettings.instance.setCountries911()
 
                 else -> super.handleMessage(msg)
             }
@@ -146,7 +146,7 @@ class MApp : Hilt_MApp(), Application.ActivityLifecycleCallbacks {
         synchronized(Constants.LOCK) {
             // Base
             LocationScenarioController.getInstance(this)
-            val settings = MSettings.getInstance()
+            val settings = MSettings.instance
             settings.setCountries911()
 
             // Fonts
@@ -343,7 +343,7 @@ class MApp : Hilt_MApp(), Application.ActivityLifecycleCallbacks {
             val countryCode = Utils.requestCountryCode()
             // A null answer leaves the stored country code unchanged.
             if (countryCode != null) {
-                MSettings.getInstance().setCountryCode(countryCode)
+                MSettings.instance.countryCode = countryCode
             }
         }
     }
@@ -393,6 +393,6 @@ class MApp : Hilt_MApp(), Application.ActivityLifecycleCallbacks {
         mLooperPool = SimpleArrayMap()
 
         // Save the application object.
-        Facade.setApplication(this)
+        Facade.application = this
     }
 }

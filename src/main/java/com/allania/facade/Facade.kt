@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.allania.R
 import com.allania.api_retrofit.location.HelpersAround
+import com.allania.application.Constants
 import com.allania.application.MApp
 import com.allania.application.MSettings
 import com.allania.db.converters.CalendarConverter
@@ -81,10 +82,12 @@ object Facade : UserRepositoryInjector by UserRepositoryInjectorImpl() {
     }
 
     /**
-     * Each call builds a new Retrofit instance on the given client, with no caching.
+     * Each call builds a new Retrofit instance on the given client, with no caching. The base URL
+     * is the server address setting (loaded into Constants.URL_SERVER by MSettings) with "/api/".
      */
     fun <T> retrofitAdapter(http: OkHttpClient, type: Class<T>): T {
-        return Retrofit.Builder().baseUrl("https://api.app.example/api/")
+        MSettings.init(application)
+        return Retrofit.Builder().baseUrl(Constants.URL_SERVER + "/api/")
             .addConverterFactory(MoshiConverterFactory.create(Facade.moshi)).client(http).build()
             .create(type)
     }
@@ -92,7 +95,7 @@ object Facade : UserRepositoryInjector by UserRepositoryInjectorImpl() {
     fun checkLanguage() {
         val locale = Locale.getDefault().language
         // The comparison uses only the language code, such as "en", not the country.
-        if (locale != MSettings.instance.getApplicationLanguage()) {
+        if (locale != MSettings.instance.applicationLanguage) {
             // The update is fire-and-forget on a new main scope, and checkLanguage returns before
             // it finishes.
             MainScope().launch {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class LocationService: Service() {
+class LocationService: Hilt_LocationService() {
 
     @Inject
     lateinit var locationClient: LocationClient

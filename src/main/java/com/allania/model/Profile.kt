@@ -27,7 +27,7 @@ class Profile(context: Context): PreferencesInjector {
             // Temporary users are kept only in memory and are never pushed to MSettings.
             field = user
             if (!user.isTemporary) {
-                MSettings.getInstance().user = user
+                MSettings.instance.user = user
             }
         }
         get() = field
@@ -153,7 +153,7 @@ class Profile(context: Context): PreferencesInjector {
         if (file != null && file.exists() && file.length() != 0L) {
             Constants.execute(true) {
                 val fileDest: File = if (avatarFile == null) {
-                    File(MSettings.getInstance().getAppDir(),
+                    File(MSettings.instance.appDir,
                             "avatar.jpg")
                 } else {
                     avatarFile!!.delete()
@@ -180,10 +180,10 @@ class Profile(context: Context): PreferencesInjector {
     }
 
     fun isCurrent(user: User?): Boolean {
-        return user != null && user.getUserId() == this.user.getUserId()
+        return user != null && user.userId == this.user.userId
     }
 
-    override fun getPreferences() = preferencesInjector.getPreferences()
+    override val preferences get() = preferencesInjector.preferences
 
     companion object {
 

@@ -128,7 +128,7 @@ class RegistrationProfile : Parcelable {
      * New registrations start with the country code from MSettings.
      */
     constructor() {
-        this.countryCode = MSettings.getInstance().countryCode
+        this.countryCode = MSettings.instance.countryCode
     }
 
     /**

@@ -46,7 +46,7 @@ class ChatNotificationHandler : NotificationHandler(),
         return event.conversationId!!.hashCode()
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return "chat_channel"
     }
 
@@ -64,7 +64,7 @@ class ChatNotificationHandler : NotificationHandler(),
         val result = getActivityUseCase(entityId)
         if (result is Result.Success && result.isNotNull()) {
             event = result.data!!
-            profile.inviteEvent = event
+            getProfile().inviteEvent = event
         }
         else {
             Log.d("FCMService","ChatNotificationHandler: getActivityUseCase failed ${(result as Result.Error).exception.message}")
@@ -78,7 +78,7 @@ class ChatNotificationHandler : NotificationHandler(),
         getChatMessagesUseCase(conversationId)
         val uniqueId = getUniqueId()
         // The list returned here feeds the lines of both the single and the group layouts.
-        val result1 = notificationRepository.insert(uniqueId, conversationId, message)
+        val result1 = getNotificationRepository().insert(uniqueId, conversationId, message)
         if (result1 is Result.Success)
             notifications = result1.data
         else
@@ -98,7 +98,7 @@ class ChatNotificationHandler : NotificationHandler(),
 
         val bigContentTitle = resources.getString(R.string.messages_for_chat, notifications.size)
         val bigText = NotificationCompat.InboxStyle().setBigContentTitle(bigContentTitle)
-        val builder = NotificationCompat.Builder(context, getChannelId())
+        val builder = NotificationCompat.Builder(context, channelId)
         builder.setAutoCancel(true)
         // -1 sets every default bit, the same as DEFAULT_ALL.
         builder.setDefaults(-1)
@@ -175,7 +175,7 @@ class ChatNotificationHandler : NotificationHandler(),
 
         val builder = NotificationCompat.Builder(
             context,
-            getChannelId()
+            channelId
         )
             .setLargeIcon(Utils.toBitmap(context, Utils.getDrawableRes4EventCategoryColor(event.category)))
             .setSmallIcon(R.drawable.notification_icon)

@@ -26,7 +26,7 @@ class EmergencyNotificationHandler : NotificationHandler(),
         return event.id.hashCode()
     }
 
-    override fun getChannelId() = "emergency_channel"
+    override val channelId get() = "emergency_channel"
 
     override fun getGroupTag() = "activityInvite"
 
@@ -38,14 +38,14 @@ class EmergencyNotificationHandler : NotificationHandler(),
         var initialized = false
         if (result is Result.Success) {
             // Opening the screen directly returns false, so no notification is posted as well.
-            if(Facade.application.isVisible() && result.data!=null) {
+            if(Facade.application.isVisible && result.data!=null) {
                 val intent = EventInviteActivity.newInstance(context,result.data as Event)
                 Facade.application.startActivity(intent)
                 initialized = false
             }
             else if(result.data!=null) {
                 event = result.data as Event
-                profile.inviteEvent = event
+                getProfile().inviteEvent = event
                 initialized = true
             }
         }
@@ -60,7 +60,7 @@ class EmergencyNotificationHandler : NotificationHandler(),
         val bigText = NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message)
 
         val builder = NotificationCompat.Builder(context,
-            getChannelId()
+            channelId
         )
         // Without a requester no large icon is set.
         event.requester?.let{

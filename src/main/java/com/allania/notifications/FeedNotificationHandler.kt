@@ -40,7 +40,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
         }
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return "feed_channel"
     }
 
@@ -66,8 +66,8 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
         val result = notificationRepository.insert(feed)
         if (result is Result.Success){
             // Recounted after the insert, so the unread total includes this feed.
-            getPreferences().feedsUnread = notificationRepository.getUnreadFeedsCount().toInt()
-            setNotifications(result.data)
+            preferences.feedsUnread = notificationRepository.getUnreadFeedsCount().toInt()
+            notifications = result.data
         }else{
             return false
         }
@@ -78,7 +78,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
     override suspend fun createNotificationBuilder(): NotificationCompat.Builder{
         // Only GENERIC items collapse into the inbox summary. TRUST items always get their own
         // notification.
-        return if (isGroup() && feed.contentType == "GENERIC"){
+        return if (isGroup && feed.contentType == "GENERIC"){
             buildGroupFeed()
         }else{
             buildSingleFeed()
@@ -86,10 +86,10 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
     }
 
     private fun buildGroupFeed(): NotificationCompat.Builder {
-        val summary = resources.getString(R.string.format_d_Allania_Events, getNotifications().size)
+        val summary = resources.getString(R.string.format_d_Allania_Events, notifications.size)
         val style = NotificationCompat.InboxStyle()
             .setBigContentTitle(summary)
-        return with(NotificationCompat.Builder(getContext(), getChannelId())) {
+        return with(NotificationCompat.Builder(context, channelId)) {
             setAutoCancel(true)
             setDefaults(NotificationCompat.DEFAULT_ALL)
             setSmallIcon(R.drawable.notification_icon)
@@ -101,7 +101,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
             setGroupSummary(true)
             setGroup(getGroupTag())
             priority = NotificationCompat.PRIORITY_DEFAULT
-            getNotifications().forEach {
+            notifications.forEach {
                 style.addLine(HtmlCompat.fromHtml(Uri.decode(it.title),HtmlCompat.FROM_HTML_MODE_LEGACY))
             }
             this
@@ -113,7 +113,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
         // getTextAndTitle returns the summary first, so this order must match its Pair.
         val (summary, text) = getTextAndTitle()
 
-        return with(NotificationCompat.Builder(getContext(), getChannelId())) {
+        return with(NotificationCompat.Builder(context, channelId)) {
             setAutoCancel(true)
             setDefaults(NotificationCompat.DEFAULT_ALL)
             setSmallIcon(R.drawable.notification_icon)
@@ -218,7 +218,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
         val style = NotificationCompat.BigTextStyle()
             .setBigContentTitle(text)
             .bigText(summary)
-        builder.setLargeIcon(Utils.loadLargeIcon(getContext(),avatar,size))
+        builder.setLargeIcon(Utils.loadLargeIcon(context,avatar,size))
             .setStyle(style)
     }
 
@@ -235,7 +235,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
         var error = false
         // A null or empty image URL falls back to the app icon and a plain big-text style.
         if (TextUtils.isEmpty(charSequence)) {
-            imgBitmap = Utils.toBitmap(getContext(), R.drawable.svg_app_icon)
+            imgBitmap = Utils.toBitmap(context, R.drawable.svg_app_icon)
             style = NotificationCompat.BigTextStyle()
                 .setBigContentTitle(text)
                 .bigText(summary)
@@ -245,7 +245,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
                 // The load asks for the screen width by half of it, so a 1080 px wide screen
                 // requests 1080 x 540. get() blocks the calling thread until the load ends or
                 // fails.
-                Glide.with(getContext())
+                Glide.with(context)
                     .asBitmap()
                     .load(charSequence)
                     .submit(point.x, point.x / 2)
@@ -253,7 +253,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
             } catch (e: Exception) {
                 NConstant.LOG.toLog(e)
                 // Draw the placeholder instead; the big picture is then left out
-                val drawable: Drawable = ContextCompat.getDrawable(getContext(), R.drawable.svg_placeholder)!!
+                val drawable: Drawable = ContextCompat.getDrawable(context, R.drawable.svg_placeholder)!!
                 val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight,
                     Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
@@ -270,7 +270,7 @@ class FeedNotificationHandler : NotificationHandler(),GetFeedUseCaseInjector by 
                 .setBigContentTitle(text)
                 .setSummaryText(summary)
                 .bigPicture(if(error) null else loadedBitmap)
-                .bigLargeIcon(Utils.toBitmap(getContext(), R.drawable.svg_app_icon))
+                .bigLargeIcon(Utils.toBitmap(context, R.drawable.svg_app_icon))
         }
         builder.setLargeIcon(imgBitmap).setStyle(style)
     }

@@ -150,7 +150,7 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
 
             // The event is stored on the profile before notify, so it is already set when the user
             // acts on the notification.
-            profile.inviteEvent = event
+            getProfile().inviteEvent = event
 
             val notificationManagerCompat = NotificationManagerCompat.from(mContext)
             notificationManagerCompat.notify(notificationId, builder.build())
@@ -173,12 +173,12 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
 
         scope.launch {
             val actResult = getActivityUseCase.invoke(inviteId)
-            if (actResult !is Result.Success || !actResult.isNotNull) {
+            if (actResult !is Result.Success || !actResult.isNotNull()) {
                 return@launch
             }
             val event = actResult.data
             val insertResult =
-                notificationRepository.insert(
+                getNotificationRepository().insert(
                     event!!.conversationId + textMessage,
                     event.conversationId!!, textMessage!!)
             if (insertResult is Result.Success) {
@@ -244,7 +244,7 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
             builder.addAction(replyAction)
         }
 
-        profile.inviteEvent = event
+        getProfile().inviteEvent = event
 
         val nManager = NotificationManagerCompat.from(mContext)
         nManager.notify(notificationId, builder.build())
@@ -253,7 +253,7 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
     // ======= ON FEED =======
     private fun onFeed(feedId: String) {
         scope.launch {
-            val result = getFeedUseCase.invoke(feedId)
+            val result = getGetFeedUseCase().invoke(feedId)
             if (result !is Result.Success) {
                 return@launch
             }
@@ -261,13 +261,13 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
                 return@launch
             }
 
-            val insertResult = notificationRepository.insert(result.data)
+            val insertResult = getNotificationRepository().insert(result.data)
 
             if (insertResult is Result.Success) {
                 // The unread count is the size of the list the repository returns after the
                 // insert. Two or more entries produce a group summary, exactly one produces a
                 // single notification, and zero posts nothing.
-                preferences.setFeedsUnread(insertResult.data.size)
+                preferences.feedsUnread = insertResult.data.size
 
                 if (insertResult.data.size > 1) {
                     showGroupFeed(insertResult.data)
@@ -367,7 +367,7 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
                 // A content type that cannot be shown is removed from the repository, and no
                 // notification is posted for it.
                 scope.launch {
-                    notificationRepository.delete(id)
+                    getNotificationRepository().delete(id)
                 }
 
                 return

@@ -59,10 +59,10 @@ class NotificationReceiver : BroadcastReceiver(),
         when (action) {
             17 -> {
                 scope.launch {
-                    when (val result = notificationRepository.getGroup(id!!)) {
+                    when (val result = getNotificationRepository().getGroup(id!!)) {
                         is Result.Success -> {
                             result.data.forEach {
-                                feedRepository.feedExposed(it.id)
+                                getFeedRepository().feedExposed(it.id)
                             }
                         }
                         else -> {}
@@ -71,15 +71,15 @@ class NotificationReceiver : BroadcastReceiver(),
             }
             36 -> {
                 scope.launch {
-                    when (val result = notificationRepository.getGroup(group!!)) {
+                    when (val result = getNotificationRepository().getGroup(group!!)) {
                         is Result.Success -> {
                             result.data.forEach {
-                                setLikedUseCase(it.id, true)
+                                getSetLikedUseCase()(it.id, true)
                             }
                         }
                         else -> {}
                     }
-                    notificationRepository.deleteGroup(group)
+                    getNotificationRepository().deleteGroup(group)
                 }
                 return
             }
@@ -99,7 +99,7 @@ class NotificationReceiver : BroadcastReceiver(),
                         val webSocket = WebSocket.getInstance(context)
 
                         // The socket is started before sending if it is closed.
-                        if (!webSocket.isOpen()) {
+                        if (!webSocket.isOpen) {
                             webSocket.startSocket(true)
                         }
 
@@ -110,19 +110,19 @@ class NotificationReceiver : BroadcastReceiver(),
                 // reply.
                 scope.launch {
                     getChatMessagesUseCase(id)
-                    notificationRepository.deleteGroup(id)
+                    getNotificationRepository().deleteGroup(id)
                 }
                 return
             }
             19 -> {
                 scope.launch {
-                    notificationRepository.deleteGroup(id!!)
+                    getNotificationRepository().deleteGroup(id!!)
                 }
                 return
             }
             20 -> {
                 scope.launch {
-                    notificationRepository.delete(id!!)
+                    getNotificationRepository().delete(id!!)
                 }
                 return
             }
@@ -130,14 +130,14 @@ class NotificationReceiver : BroadcastReceiver(),
                 scope.launch {
                     // The id must parse as a Long. Otherwise toLong throws inside the coroutine
                     // and the delete below is skipped.
-                    feedRepository.trustUser(longArrayOf(id!!.toLong()), true)
-                    notificationRepository.delete(group!!)
+                    getFeedRepository().trustUser(longArrayOf(id!!.toLong()), true)
+                    getNotificationRepository().delete(group!!)
                 }
                 return
             }
             34 -> {
                 scope.launch {
-                    feedRepository.trustAll(id!!)
+                    getFeedRepository().trustAll(id!!)
                 }
             }
             else -> return
@@ -147,10 +147,10 @@ class NotificationReceiver : BroadcastReceiver(),
         scope.launch {
             if (isId) {
                 id!!
-                notificationRepository.delete(id)
+                getNotificationRepository().delete(id)
             } else {
                 group!!
-                notificationRepository.deleteGroup(group)
+                getNotificationRepository().deleteGroup(group)
             }
         }
     }

@@ -17,7 +17,7 @@ class UpdateReceiver() : BroadcastReceiver(), ProfileInjector by ProfileInjector
         if (Intent.ACTION_PACKAGE_REPLACED == intent.action) {
             Constants.execute(true) {
                 Utils.smallSleepBeforeGo()
-                if(Utils.isNetworkAvailable(context) && profile.user.isEnoughToFullWork){
+                if(Utils.isNetworkAvailable(context) && getProfile().user.isEnoughToFullWork){
                     WebSocketService.startService(context)
                 }
             }

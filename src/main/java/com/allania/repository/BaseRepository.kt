@@ -18,10 +18,10 @@ open class BaseRepository(private val dispatcher: CoroutineDispatcher) {
     /**
      * Requests the api, and the returned data is wrapped by the [Result] class.
      */
-    protected suspend fun <T> api(call: suspend () -> Response<ServerResponse<T>>): Result<T> =
+    protected suspend fun <T> api(call: suspend () -> Response<out ServerResponse<out T?>?>): Result<T> =
         safeApiCall(dispatcher) { call.invoke() }
 
-    protected suspend fun <T> apiPage(call: suspend () -> Response<ServerPageResponse<T>>): Result<T> =
+    protected suspend fun <T> apiPage(call: suspend () -> Response<out ServerPageResponse<out T?>?>): Result<T> =
         safePageApiCall(dispatcher) { call.invoke() }
 
     suspend fun <T> room(call: suspend () -> T): Result<T> =
@@ -73,7 +73,7 @@ open class BaseRepository(private val dispatcher: CoroutineDispatcher) {
      */
     private suspend fun <T> safeApiCall(
         dispatcher: CoroutineDispatcher,
-        apiCall: suspend () -> Response<ServerResponse<T>>
+        apiCall: suspend () -> Response<out ServerResponse<out T?>?>
     ): Result<T> {
         return withContext(dispatcher) {
             try {
@@ -97,7 +97,7 @@ open class BaseRepository(private val dispatcher: CoroutineDispatcher) {
      */
     private suspend fun <T> safePageApiCall(
         dispatcher: CoroutineDispatcher,
-        apiCall: suspend () -> Response<ServerPageResponse<T>>
+        apiCall: suspend () -> Response<out ServerPageResponse<out T?>?>
     ): Result<T> {
         return withContext(dispatcher) {
             try {
@@ -165,7 +165,7 @@ open class BaseRepository(private val dispatcher: CoroutineDispatcher) {
                 } else {
                     // A success with no data is still a Success here, and roomResult turns it into
                     // Result.notFound.
-                    Result.Success(null)
+                    Result.Success(null as T)
                 }
             } else {
                 error(Exception(res.messages))

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * A service for manage Invites, Current Emergency Event and Count Around Helpers.
  */
 @AndroidEntryPoint
-class CyclicService : Service() {
+class CyclicService : Hilt_CyclicService() {
 
 // Fields
 
@@ -176,7 +176,7 @@ class CyclicService : Service() {
                     super.sendEmptyMessageDelayed(CyclicServiceOperation.UPDATE_EVENT, DELAYED_DEFAULT / 3L)
                     // Read on the handler thread before the coroutine starts.
                     val currentEventID =
-                        MSettings.getInstance().currentEmergency?.id
+                        MSettings.instance.currentEmergency?.id
                     serviceScope.launch {
                         getEmergencyEventUseCase.invoke(currentEventID)
                         // Queued only after the event fetch has returned.

@@ -80,7 +80,7 @@ class GcmIntentService : JobIntentService() {
     }
 
     private fun onIncomingMessage(answer: PushAnswer) {
-        val toNotify = MSettings.getInstance().isToNotify()
+        val toNotify = MSettings.instance.isToNotify
         val isEnabled = NotificationType.SECURITY_MESSAGE.isEnabled
         // A notification is shown only when the global notify setting and the SECURITY_MESSAGE
         // type are both enabled.

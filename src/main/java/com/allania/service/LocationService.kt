@@ -43,7 +43,7 @@ class LocationService : Service(), OnLocationUpdatedListener {
                 // runs.
                 ACTION_UPDATE_LOCATION_AFTER_DELAY -> { // After Delay
                     mLocationControl
-                        .config(mScenario!!.getParams())
+                        .config(mScenario!!.params)
                         .start(this@LocationService)
 
                     mHandler.updateLocationWithDelay(mScenario!!)
@@ -113,7 +113,7 @@ class LocationService : Service(), OnLocationUpdatedListener {
             mScenario = currentLocationScenario
 
             mLocationControl
-                .config(mScenario!!.getParams())
+                .config(mScenario!!.params)
                 .start(this)
 
             mHandler.updateLocationWithDelay(mScenario!!)
@@ -171,9 +171,9 @@ class LocationService : Service(), OnLocationUpdatedListener {
             // Removing pending messages first keeps at most one per what, so repeated calls reset
             // the timer instead of stacking.
             removeMessages(WHAT_UPDATE_LOCATION)
-            sendEmptyMessageDelayed(WHAT_UPDATE_LOCATION, scenario.getTimeMillis())
+            sendEmptyMessageDelayed(WHAT_UPDATE_LOCATION, scenario.timeMillis)
 
-            sendLocationChange(scenario.getTimeMillis())
+            sendLocationChange(scenario.timeMillis)
         }
 
         private fun sendLocationChange(delay: Long) {

@@ -39,7 +39,7 @@ class UpdateDataService : Service() {
         }
 
         private fun stop() {
-            val context = MContext.app
+            val context = MContext.getApp()
             context.stopService(Intent(context, UpdateDataService::class.java))
         }
     }

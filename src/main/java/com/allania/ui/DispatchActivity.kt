@@ -72,7 +72,7 @@ class DispatchActivity : Hilt_DispatchActivity() {
             startWhat = extra.getInt(EXTRA)
         }
 
-        if(profile.isUpgradeFromOldVersion()){
+        if(profile.isUpgradeFromOldVersion){
 
             // After an upgrade the current profile is reloaded before dispatching
             MainScope().launch {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class GeoCodingCenter : LocationRepositoryInjector by LocationRepositoryInjectorImpl() {
+class GeoCodingCenter private constructor(context: Context) : LocationRepositoryInjector by LocationRepositoryInjectorImpl() {
     /**
      * Cached places are keyed first by language, then by place id.
      */
@@ -60,11 +60,11 @@ class GeoCodingCenter : LocationRepositoryInjector by LocationRepositoryInjector
         }
     }
 
-    private constructor(context: Context) {
+    init {
         // Holds the application context so the singleton never keeps an activity alive.
         mContext = WeakReference(context.applicationContext)
         mListeners = WeakHashMap(1)
-        mWorkerHandler = Handler(MContext.app.workerLooper)
+        mWorkerHandler = Handler(MContext.getApp().workerLooper)
         mLanguage = mSettings.applicationLanguage!!
     }
 
@@ -193,7 +193,7 @@ class GeoCodingCenter : LocationRepositoryInjector by LocationRepositoryInjector
             // Results go into the map for the language captured at call time, even if the language
             // changes meanwhile.
             CoroutineScope(Dispatchers.IO).launch {
-                val result = locationRepository.getGooglePlaces(*query.toTypedArray())
+                val result = locationRepository.getGooglePlaces(query.toTypedArray())
                 if (result is Result.Success) {
                     val places = result.data
 

@@ -32,7 +32,7 @@ class CreateEmergencyWidget : Hilt_CreateEmergencyWidget() {
             PendingIntent.getActivity(
                 context,
                 2415,
-                if (profile.user.isEnoughToFullWork()) MainActivity.newInstance(context, true)
+                if (profile.user.isEnoughToFullWork) MainActivity.newInstance(context, true)
                 else DispatchActivity.newInstance(context),
                 PendingIntent.FLAG_IMMUTABLE
             )

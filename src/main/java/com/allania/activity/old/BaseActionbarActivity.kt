@@ -20,7 +20,7 @@ abstract class BaseActionbarActivity : BaseSimpleActivity() {
         super.onCreate(savedInstanceState)
 
         app = application as MApp
-        settings = MSettings.getInstance()
+        settings = MSettings.instance
     }
 
     override fun onStart() {

@@ -85,7 +85,7 @@ abstract class BaseActivity : BaseActionbarActivity(), ParentInterface {
     }
 
     private fun registerReceiver() {
-        val filter = getIntentFilter()
+        val filter = intentFilter
         // Subclasses opt in by returning a filter; with the default null no receiver is
         // registered.
         if (filter != null) {
@@ -139,9 +139,9 @@ abstract class BaseActivity : BaseActionbarActivity(), ParentInterface {
         Blocking.setBlocking(app, block)
     }
 
-    override fun getBaseActivity(): Activity = this
+    override val baseActivity: Activity get() = this
 
-    override fun getIntentFilter(): IntentFilter? = null
+    override val intentFilter: IntentFilter? get() = null
 
     @Synchronized
     private fun showBlockingDialog(b: Boolean) {
@@ -190,14 +190,14 @@ abstract class BaseActivity : BaseActionbarActivity(), ParentInterface {
                     when (id) {
 
                         R.id.callback_blocking -> {
-                            return CursorLoader(getBaseActivity(),
+                            return CursorLoader(baseActivity,
                                     AllaniaMetaData.BlockingContract.CONTENT_URI, null,
                                     Blocking.DEFAULT_SELECTION, null, null)
 
                         }
 
                         R.id.callback_errorHandler -> {
-                            return CursorLoader(getBaseActivity(),
+                            return CursorLoader(baseActivity,
                                     AllaniaMetaData.ErrorHandlerContract.CONTENT_URI, null,
                                     ErrorHandler.DEFAULT_SELECTION, null, null)
                         }
@@ -232,12 +232,12 @@ abstract class BaseActivity : BaseActionbarActivity(), ParentInterface {
 
                                 val eh = ErrorHandler(c)
 
-                                Utils.showToast(getBaseActivity(), eh.code.messageResource)
+                                Utils.showToast(baseActivity, eh.code.messageResource)
 
                                 // An authentication error gets the extra handling after the same
                                 // toast as other errors.
                                 if (eh.code === RequestError.AUTHENTICATION) {
-                                    WrongApiKeyController.onAuthenticationError(getBaseActivity())
+                                    WrongApiKeyController.onAuthenticationError(baseActivity)
                                 }
                             }
                         }
@@ -271,12 +271,12 @@ abstract class BaseActivity : BaseActionbarActivity(), ParentInterface {
     protected abstract fun toShowCloseDialog(): Boolean
 
     fun showExitDialog() {
-        val alertDialogBuilder = Utils.getDialogBuilder(getBaseActivity(), R.string.d_title_Exit_confirm)
+        val alertDialogBuilder = Utils.getDialogBuilder(baseActivity, R.string.d_title_Exit_confirm)
 
         alertDialogBuilder
                 .setMessage(R.string.d_message_Really_exit)
                 .setNegativeButton(R.string.d_button_cancel, null)
-                .setPositiveButton(R.string.d_button_Accept) { _, _ -> getBaseActivity().finish() }
+                .setPositiveButton(R.string.d_button_Accept) { _, _ -> baseActivity.finish() }
 
         alertDialogBuilder.show()
     }

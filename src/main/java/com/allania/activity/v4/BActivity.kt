@@ -160,7 +160,7 @@ abstract class BActivity : Hilt_BActivity(), CleaningEntity {
             )
         }
 
-        fragmentTransaction.replace(getFragmentContainer(), fragment, fragmentTag)
+        fragmentTransaction.replace(fragmentContainer, fragment, fragmentTag)
 
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(fragmentTag)
@@ -183,7 +183,7 @@ abstract class BActivity : Hilt_BActivity(), CleaningEntity {
     override fun onBackPressed() {
         // A fragment implementing OnBackPressedListener returns false to veto back. With no
         // fragment, back goes straight to goBack.
-        supportFragmentManager.findFragmentById(getFragmentContainer())?.let { fragment ->
+        supportFragmentManager.findFragmentById(fragmentContainer)?.let { fragment ->
             if (fragment is OnBackPressedListener) {
                 //stop if not allowed also in fragment
                 if (fragment.onBackPressed()) goBack()
@@ -235,7 +235,7 @@ abstract class BActivity : Hilt_BActivity(), CleaningEntity {
                             Handler().post {
                                 try {
                                     val dialog = Call4HelpDialog.newInstance(*ss!!)
-                                    dialog.setBActivity(this)
+                                    dialog.bActivity = this
                                     dialog.showDialog(supportFragmentManager)
                                 } catch (e: IllegalStateException) {
                                     LOG.toLog(e)
@@ -246,8 +246,8 @@ abstract class BActivity : Hilt_BActivity(), CleaningEntity {
                 }
             }
         } else {
-            if (getFragmentFromContainer(getFragmentContainer()) is BFragment) {
-                val bf = getFragmentFromContainer(getFragmentContainer()) as BFragment?
+            if (getFragmentFromContainer(fragmentContainer) is BFragment) {
+                val bf = getFragmentFromContainer(fragmentContainer) as BFragment?
                 if (bf?.onContainerActivityResult(requestCode, resultCode, data) != true) {
                     super.onActivityResult(requestCode, resultCode, data)
                 }

@@ -90,14 +90,13 @@ open class ContainerActivity : Hilt_ContainerActivity() {
         mFrameLayout.removeAllViews()
     }
 
-    override fun getFragmentContainer(): Int {
-        return R.id.fragment_container
-    }
+    override val fragmentContainer: Int
+        get() = R.id.fragment_container
 
     @Deprecated("Deprecated in Java")
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        val fragment = getFragmentFromContainer(getFragmentContainer())
+        val fragment = getFragmentFromContainer(fragmentContainer)
 
         if (fragment is OnBackPressedListener) {
             // The fragment returns false to keep the activity open.
@@ -108,7 +107,7 @@ open class ContainerActivity : Hilt_ContainerActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val fragment = getFragmentFromContainer(getFragmentContainer())
+        val fragment = getFragmentFromContainer(fragmentContainer)
 
         // Only a BChatFragment gets the first chance; otherwise BActivity's handling runs.
         if (fragment !is BChatFragment || !fragment.onContainerActivityResult(requestCode, resultCode, data)) {

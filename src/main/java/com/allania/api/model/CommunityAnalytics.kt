@@ -8,8 +8,8 @@ import com.allania.utility.Utils
 import java.util.Date
 
 class CommunityAnalytics : ApiModel, IdEntity {
-    override lateinit var id: String
-        private set
+    private lateinit var id: String
+    override fun getId(): String = id
     lateinit var name: String
     lateinit var startAt: Date
     var users: MutableList<User> = mutableListOf()

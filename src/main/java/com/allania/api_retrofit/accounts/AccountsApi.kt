@@ -14,11 +14,11 @@ import retrofit2.http.POST
 interface AccountsApi {
 
     @POST("v2/profile/addservice")
-    suspend fun addUserToAccount(@Body body: AddUserToAccountDto): Response<ServerPageResponse<Array<Account?>?>?>
+    suspend fun addUserToAccount(@Body body: AddUserToAccountDto): Response<ServerPageResponse<Array<Account>?>?>
 
     @POST("v2/profile/removeservice")
-    suspend fun removeUserFromAccount(@Body body: RemoveUserFromAccountDto): Response<ServerPageResponse<Array<Account?>?>?>
+    suspend fun removeUserFromAccount(@Body body: RemoveUserFromAccountDto): Response<ServerPageResponse<Array<Account>?>?>
 
     @GET("v2/profile/getservices")
-    suspend fun getAccounts(): Response<ServerPageResponse<Array<Account?>?>?>
+    suspend fun getAccounts(): Response<ServerPageResponse<Array<Account>?>?>
 }

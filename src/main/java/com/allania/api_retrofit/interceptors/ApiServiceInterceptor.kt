@@ -15,7 +15,7 @@ class ApiServiceInterceptor(private val preferences: Preferences) : Interceptor 
         val original = chain.request()
         val request: Request = if (original.header("No-Authentication") == null) {
             // A null key fails the call with the request URL as the message; nothing is sent.
-            val apiKey: String = preferences.getApiKey() ?: throw IllegalStateException(original.url.toString())
+            val apiKey: String = preferences.apiKey ?: throw IllegalStateException(original.url.toString())
             // An empty key is sent without the auth header
             if (apiKey.isNotEmpty()) original.newBuilder()
                     .addHeader("Musket-Auth-Token", apiKey)

@@ -7,7 +7,7 @@ class UpdateSettingsDto {
   /**
    * Read from MSettings once, when the DTO is constructed.
    */
-  val language: String? = MSettings.getInstance().applicationLanguage
+  val language: String? = MSettings.instance.applicationLanguage
 
   var allowedNotifications: Boolean = false
 

@@ -15,7 +15,7 @@ interface AccountsDao {
 
     // region Insert
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(account: Array<Account>)
+    suspend fun insert(vararg account: Account)
 
     /**
      * Overwrites every column of an existing account.

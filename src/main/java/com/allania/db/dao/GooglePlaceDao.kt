@@ -22,9 +22,9 @@ interface GooglePlaceDao {
      * This is a blocking call, so it must run off the main thread.
      */
     @Query("SELECT * FROM ${DbConsts.GOOGLE_PLACE_TABLE}")
-    fun getAll(): List<GooglePlace>?
+    fun getAll(): List<GooglePlace>
 
-    @Query("SELECT * FROM ${DbConsts.GOOGLE_PLACE_TABLE} WHERE place_id = :placeId")
+    @Query("SELECT * FROM ${DbConsts.GOOGLE_PLACE_TABLE} WHERE placeId = :placeId")
     suspend fun find(placeId: String): GooglePlace?
 
 }

@@ -17,7 +17,7 @@ interface LearningDao {
      * REPLACE overwrites modules that already exist.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(module: Array<LModule>)
+    suspend fun insertAll(vararg module: LModule)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(module: LModule)

@@ -15,7 +15,7 @@ interface UserCoachingDao {
 
     // region Insert
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsert(userCoaching: Array<UserCoaching>)
+    suspend fun upsert(vararg userCoaching: UserCoaching)
 
     /**
      * Overwrites the stored row that has the same key.

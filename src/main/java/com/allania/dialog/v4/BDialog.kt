@@ -56,7 +56,7 @@ abstract class BDialog : Hilt_BDialog(), DialogInterface.OnKeyListener {
 		// Subclasses supply their layout through the two-argument overload.
 		val v = onCreateView(inflater, container)
 		if (isFullScreen) {
-			val size = MContext.screenSize
+			val size = MContext.getScreenSize()
 			v.minimumWidth = size!!.x
 			v.minimumHeight = size.y
 			val dialog = dialog!!
@@ -86,7 +86,7 @@ abstract class BDialog : Hilt_BDialog(), DialogInterface.OnKeyListener {
 		dialog!!.setCanceledOnTouchOutside(false)
 	}
 
-	abstract fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?): View
+	abstract fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View
 
 	/**@param manager pass `activity.getSupportFragmentManager()`*/
 	override fun show(manager: FragmentManager, tag: String?) {

@@ -146,9 +146,8 @@ class Call4HelpDialog :
         }
     }
 
-    override fun isFullScreen(): Boolean {
-        return true
-    }
+    override val isFullScreen: Boolean
+        get() = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.dialog_call_help, container, false)
@@ -172,7 +171,7 @@ class Call4HelpDialog :
                 mConversationId = emergencyEvent.conversationId
 
                 // The request may outlive the view; stop before touching the binding.
-                if (!isBinded()) return
+                if (!isBinded) return
                 if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.RECORD_AUDIO
@@ -214,7 +213,7 @@ class Call4HelpDialog :
             ToastController.getInstance(context).showToast(
                 ApiException.getMessage((result as Result.Error).exception)
             )
-            if (!isBinded()) return
+            if (!isBinded) return
             show(binding.layoutWait, binding.layoutEmergency)
             binding.btnClose.isEnabled = true
             binding.btnClose.animate().alpha(1f).start()
@@ -312,7 +311,7 @@ class Call4HelpDialog :
                 val createResult = createEmergencyUseCase.invoke(
                     mType,
                     mCategory,
-                    *mUserIds
+                    mUserIds
                 )
                 handleCreateResult(createResult)
             }
@@ -518,7 +517,7 @@ class Call4HelpDialog :
                 val createResult = createEmergencyUseCase.invoke(
                     mType,
                     mCategory,
-                    *mUserIds
+                    mUserIds
                 )
                 handleCreateResult(createResult)
             }

@@ -89,7 +89,7 @@ RejectEmergencyUseCaseInjector by RejectEmergencyUseCaseInjectorImpl() {
 							if (activity != null) {
 								val intent = EmergencyActivity.newInstance(
 									activity,
-									MSettings.getInstance().getCurrentEmergency(),
+									MSettings.instance.currentEmergency,
 									false
 								)
 								activity.startActivity(intent)

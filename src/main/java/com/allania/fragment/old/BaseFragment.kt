@@ -58,17 +58,17 @@ abstract class BaseFragment : Hilt_BaseFragment(), ParentInterface, ObjectsRecei
    lateinit var analytics: Analytics
 
    // MARK - Public methods
-   override fun getBaseActivity(): Activity {
-      return requireActivity()
-   }
+   override val baseActivity: Activity
+      get() = requireActivity()
 
-   override fun getApp(): MApp {
-      return mApp
-   }
+   override val app: MApp
+      get() = mApp
 
-   override fun getSettings(): MSettings {
-      return mSettings
-   }
+   override val settings: MSettings
+      get() = mSettings
+
+   protected open val appseeObjectName: String
+      get() = javaClass.simpleName
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ abstract class BaseFragment : Hilt_BaseFragment(), ParentInterface, ObjectsRecei
       // The application must be an MApp, otherwise this cast throws. getApp() before onCreate
       // throws, because mApp is lateinit.
       mApp = requireActivity().application as MApp
-      mSettings = MSettings.getInstance()
+      mSettings = MSettings.instance
    }
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -203,9 +203,8 @@ abstract class BaseFragment : Hilt_BaseFragment(), ParentInterface, ObjectsRecei
    /**
     * Returning null means no receiver is registered in onResume.
     */
-   override fun getIntentFilter(): IntentFilter? {
-      return null
-   }
+   override val intentFilter: IntentFilter?
+      get() = null
 
    override fun onBackPressed(): Boolean {
       return true
@@ -220,5 +219,5 @@ abstract class BaseFragment : Hilt_BaseFragment(), ParentInterface, ObjectsRecei
       return true
    }
 
-   override fun onObjectsReceive(code: Int, vararg objects: Any) {}
+   override fun onObjectsReceive(code: Int, vararg objects: Any?) {}
 }

@@ -25,6 +25,7 @@ import com.allania.activity.v4.BActivity
 import com.allania.analytics.Analytics
 import com.allania.application.MSettings
 import com.allania.interfaces.CleaningEntity
+import com.allania.interfaces.ObjectsReceiver
 import com.allania.model.Profile
 import com.allania.type.LocationDialogScenario
 import com.allania.utility.Log
@@ -38,7 +39,7 @@ import javax.inject.Inject
 // MARK - Abstract Classes
 // MARK - Base fragment
 @AndroidEntryPoint
-abstract class BFragment : Hilt_BFragment(), CleaningEntity {
+abstract class BFragment : Hilt_BFragment(), CleaningEntity, ObjectsReceiver {
 
    @Inject
    lateinit var profile: Profile
@@ -99,7 +100,7 @@ abstract class BFragment : Hilt_BFragment(), CleaningEntity {
       inflater: LayoutInflater,
       container: ViewGroup?,
       b: Bundle?
-   ): View
+   ): View?
 
    override fun onResume() {
       super.onResume()
@@ -175,7 +176,7 @@ abstract class BFragment : Hilt_BFragment(), CleaningEntity {
       }
    }
 
-   override fun onObjectsReceive(code: Int, vararg objects: Any) {}
+   override fun onObjectsReceive(code: Int, vararg objects: Any?) {}
 
    open fun setBlock(setBlock: Boolean) {}
 
@@ -187,7 +188,7 @@ abstract class BFragment : Hilt_BFragment(), CleaningEntity {
    fun showLocationDialog(@LocationDialogScenario scenario: Int) {
       if (!apiClient.isConnected) apiClient.connect()
 
-      val instance: MSettings = MSettings.getInstance()
+      val instance: MSettings = MSettings.instance
 
       when (scenario) {
          10 -> {

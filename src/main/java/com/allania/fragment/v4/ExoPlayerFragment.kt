@@ -52,7 +52,7 @@ class ExoPlayerFragment : BToolbarFragment(), Player.Listener,
 
     override fun onViewCreated(v: View, b: Bundle?) {
         super.onViewCreated(v, b)
-        val binding = FragmentVideoPlayerBinding.bind(v).apply { bindItems(this) }.let { getBinding() }
+        val binding = FragmentVideoPlayerBinding.bind(v).apply { bindItems(this) }.let { binding }
         binding.exoplayerView.apply {
             player = exoPlayer
         }
@@ -135,10 +135,10 @@ class ExoPlayerFragment : BToolbarFragment(), Player.Listener,
         bindItemsImpl.destroyItems()
     }
 
-    override fun getBinding(): FragmentVideoPlayerBinding = bindItemsImpl.getBinding()
+    override val binding: FragmentVideoPlayerBinding get() = bindItemsImpl.binding
 
-    override fun isBinded(): Boolean =
-        bindItemsImpl.isBinded()
+    override val isBinded: Boolean
+        get() = bindItemsImpl.isBinded
 
 
     companion object {

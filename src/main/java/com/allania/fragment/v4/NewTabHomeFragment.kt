@@ -316,7 +316,7 @@ class NewTabHomeFragment :
             if (itemAroundCounter != null) {
                 // Loaders are started in onCreate, so results can arrive before the view is bound
                 // or after cleanup.
-                if (isBinded()) {
+                if (isBinded) {
                     binding.helpersArroundLayout.helpersNumber.text = itemAroundCounter.total.toString()
                 }
             }
@@ -344,7 +344,7 @@ class NewTabHomeFragment :
                     // user's, gives hasOneOpen true and numOfOpen 2, and the siren blinks.
                     if (data.getInt(data.getColumnIndex("isOpen")) != 0) {
                         hasOneOpen = true
-                        mainActivity.setHasOneOpen(true)
+                        mainActivity.hasOneOpen = true
                     }
                 }
                 if (data.getInt(data.getColumnIndex("isOpen")) != 0) {
@@ -355,7 +355,7 @@ class NewTabHomeFragment :
             // This is cleared only after the whole scan, so a later row cannot undo an earlier
             // true.
             if (!hasOneOpen) {
-                mainActivity.setHasOneOpen(false)
+                mainActivity.hasOneOpen = false
             }
             if (numOfOpen > 0) {
                 mainActivity.startSirenBlink()

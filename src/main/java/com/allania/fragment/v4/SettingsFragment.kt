@@ -179,7 +179,7 @@ class SettingsFragment: BToolbarFragment(), View.OnClickListener,
     private val mUnitSystemClickListener = PopupMenu.OnMenuItemClickListener { item ->
 
         //change unit system
-        MSettings.getInstance().isMetricUnitSystem = item.itemId == R.id.menu_metric
+        MSettings.instance.isMetricUnitSystem = item.itemId == R.id.menu_metric
 
         //update ui
         updateUnitSystem()
@@ -204,7 +204,7 @@ class SettingsFragment: BToolbarFragment(), View.OnClickListener,
 
         //set current state
         with(binding) {
-            tvUnitSystemValue.setText(when(MSettings.getInstance().isMetricUnitSystem) {
+            tvUnitSystemValue.setText(when(MSettings.instance.isMetricUnitSystem) {
                 true -> R.string.Metric
                 else -> R.string.Imperial
             })

@@ -26,21 +26,21 @@ class DbUserCoaching : DbModel<User> {
     @field:DatabaseField(columnName = "performedAt", dataType = DataType.LONG)
     private var performedAt: Long = 0
 
-    override val contractUri: Uri
-        get() = AllaniaMetaData.UserCoachingContract.URI
+    override fun getContractUri(): Uri =
+        AllaniaMetaData.UserCoachingContract.URI
 
     /**
      * Always the shared empty user, because setEntity stores nothing.
      */
-    override val entity: User
-        get() = User.EMPTY
+    override fun getEntity(): User =
+        User.EMPTY
 
     /**
      * Reading this before fillFromCursor throws, since id and coachingId are lateinit. The keys
      * must match the annotated column names and those read in fillFromCursor.
      */
-    override val contentValues: ContentValues
-        get() {
+    override fun getContentValues(): ContentValues
+        {
             val values = ContentValues(6)
             values.put("_id", id)
             values.put("userId", userId)

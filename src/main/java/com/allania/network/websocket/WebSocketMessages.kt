@@ -14,7 +14,7 @@ import com.allania.utility.controller.LocationController
 import java.util.Locale
 
 object WebSocketMessages : RequestParameters {
-    private val mSettings: MSettings = MSettings.getInstance()
+    private val mSettings: MSettings = MSettings.instance
     private val mLocationController = LocationController
     private val mVersionName: String = MContext.getVersionName()
     private val mTimeZone: String = Utils.getGmtTimezone()
@@ -67,7 +67,7 @@ object WebSocketMessages : RequestParameters {
             params.addProperty("timeZone", mTimeZone)
             params.addProperty(
                 "countryCode",
-                Address(Locale(MSettings.getInstance().applicationLanguage)).countryCode
+                Address(Locale(MSettings.instance.applicationLanguage)).countryCode
             )
             params.addProperty("appVersion", mVersionName)
             val lastLocation = mLocationController.lastLocation

@@ -79,7 +79,7 @@ class WebSocketSecretary(context: Context) {
     init {
         mParser = JsonParser()
         mScenarioController = LocationScenarioController.getInstance(mContext)
-        mSettings = MSettings.getInstance()
+        mSettings = MSettings.instance
         mHandler = NonUiHandler(this)
     }
 
@@ -240,7 +240,7 @@ class WebSocketSecretary(context: Context) {
             Constants.execute(true, ContactHelper.AllaniaDetectedThread(mContext, changeNew.mobiles))
         }
         // Set even when no mobiles came back, so an empty result still counts as uploaded.
-        mSettings.contactsWereUploaded = true
+        mSettings.isContactsWereUploaded = true
     }
 
     private fun onConvertMp4Ready(je: JsonElement) {
@@ -280,7 +280,7 @@ class WebSocketSecretary(context: Context) {
 
         @JvmStatic
         fun onIncomingMessage(context: Context, message: IncomingMessage) {
-            val isToNotify: Boolean = MSettings.getInstance().isToNotify
+            val isToNotify: Boolean = MSettings.instance.isToNotify
             val notificationType: NotificationType = NotificationType.SECURITY_MESSAGE
             val globalNotificationsIsOn: Boolean = notificationType.isEnabled
             // Both the user setting and the SECURITY_MESSAGE type must be enabled before anything

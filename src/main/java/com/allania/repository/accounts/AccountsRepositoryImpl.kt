@@ -53,7 +53,7 @@ class AccountsRepositoryImpl @Inject constructor(
                 // If the local read also fails, the caller gets the original API error rather than
                 // the database one.
                 return if (localResult is Result.Success) {
-                    localResult
+                    localResult as Result<Array<Account>>
                 } else {
                     result
                 }

@@ -27,7 +27,7 @@ class UserEngagementRepositoryImpl @Inject constructor(
     dispatcher: CoroutineDispatcher
 ) : BaseRepository(dispatcher), UserEngagementRepository {
 
-    override suspend fun getUserEngagement(userId: Long): Result<UserEngagement?> {
+    override suspend fun getUserEngagement(userId: Long): Result<UserEngagement> {
         val remote = api { engagementApi.getUserEngagement() }
         if (remote is Result.Success) {
             // Storing before returning keeps the cached row current for the fallback below.

@@ -24,7 +24,7 @@ interface EventRepository {
 
     suspend fun getEvents(page: Int, size: Int): Result<List<Event>>
 
-    suspend fun getLocalEvent(activityId: String): Result<Event>
+    suspend fun getLocalEvent(activityId: String): Result<Event?>
 
     suspend fun getEvent(activityId: String): Result<Event>
 
@@ -77,7 +77,7 @@ interface EventRepository {
 
     suspend fun getCountUnreadMessages(conversationId: String): Result<Int>
 
-    suspend fun getEmergencyEvent(activityId: String): Result<EmergencyEvent>
+    suspend fun getEmergencyEvent(activityId: String?): Result<EmergencyEvent>
 
     suspend fun acceptUserInvite(emergencyId: String): Result<EmergencyEvent>
 

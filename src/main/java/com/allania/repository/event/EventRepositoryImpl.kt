@@ -64,7 +64,7 @@ class EventRepositoryImpl @Inject constructor(
             val profiles = Facade.extractProfilesFromResponse(rawResult.profiles) ?: return rawResult
             profiles.forEach {
                 if (!profile.isCurrent(it)) {
-                    room { syncUser(it) }
+                    room { saveUser(it) }
                 }
             }
         }
@@ -81,7 +81,7 @@ class EventRepositoryImpl @Inject constructor(
                 if (!profile.isCurrent(it)) {
                     // Same filter as getEvents, but users are stored through the events-specific
                     // sync.
-                    room { syncUserOfEvents(it) }
+                    room { insertUser(it) }
                 }
             }
         }
@@ -89,11 +89,11 @@ class EventRepositoryImpl @Inject constructor(
         return rawResult
     }
 
-    override suspend fun createEvent(createEventDto: CreateEventDto): Result<Event?> {
+    override suspend fun createEvent(createEventDto: CreateEventDto): Result<Event> {
         return api { emergencyApi.createEvent(createEventDto) }
     }
 
-    override suspend fun resolveEvent(eventId: String, reason: ResolveCode, description: String?): Result<EmergencyEvent?> {
+    override suspend fun resolveEvent(eventId: String, reason: ResolveCode, description: String): Result<EmergencyEvent> {
         val resolveCode = resolveCodeToString(reason, description)
         val dto = ResolveEventDto(eventId, resolveCode, description)
 
@@ -103,16 +103,16 @@ class EventRepositoryImpl @Inject constructor(
     /**
      * Fetches one event, then caches both the event and the requesters sent alongside it.
      */
-    override suspend fun getEvent(activityId: String): Result<Event?> {
+    override suspend fun getEvent(activityId: String): Result<Event> {
         val rawResult = api { emergencyApi.getEvent(activityId) }
 
         if (rawResult is Result.Success) {
             val event = rawResult.data!!
-            room { syncEvent(event) }
+            room { upsertEvent(event) }
 
             val requesters = Facade.extractProfilesFromResponse(rawResult.profiles)
             requesters?.let {
-                room { syncEventRequesters(it, event) }
+                room { upsertUserEvent(it, event) }
             }
         }
 
@@ -128,7 +128,7 @@ class EventRepositoryImpl @Inject constructor(
 
         if (eventResult is Result.Success) {
             val event = eventResult.data!!
-            val requesterResult = room { loadRequester(event) }
+            val requesterResult = room { findRequesterUser(event) }
             if (requesterResult is Result.Success) event.requester = requesterResult.data!!
             else return requesterResult as Result.Error
         } else {
@@ -142,11 +142,11 @@ class EventRepositoryImpl @Inject constructor(
      * The local row is changed only after the server accepts the join. A local failure is not
      * reported: the caller always gets the API result.
      */
-    override suspend fun joinEvent(inviteId: String): Result<Event?> {
+    override suspend fun joinEvent(inviteId: String): Result<Event> {
         val apiResult = api { emergencyApi.joinEvent(JoinOrRejectEventDto(inviteId)) }
 
         if (apiResult is Result.Success) {
-            val localEventResult = roomResult(room { joinEventLocal(inviteId) })
+            val localEventResult = roomResult<Event?, Event>(room { findEventByInviteId(inviteId) })
 
             if (localEventResult is Result.Success) {
                 // Marks the invite accepted locally so cached views match the server without a
@@ -159,15 +159,15 @@ class EventRepositoryImpl @Inject constructor(
         return apiResult
     }
 
-    override suspend fun rejectEvent(inviteId: String): Result<Event?> {
+    override suspend fun rejectEvent(inviteId: String): Result<Event> {
         val apiResult = api { emergencyApi.rejectEvent(JoinOrRejectEventDto(inviteId)) }
 
         if (apiResult is Result.Success) {
-            val localEventResult = roomResult(room { rejectEventLocal(inviteId) })
+            val localEventResult = roomResult<Event?, Event>(room { RejectEventLookup(this, inviteId)() })
             if (localEventResult is Result.Success) {
                 // Rejection is stored as "decline", not "reject".
                 localEventResult.data!!.inviteStatus = "decline"
-                room { saveRejectedEvent(localEventResult) }
+                room { RejectEventUpsert(this, localEventResult)() }
             }
         }
 
@@ -177,11 +177,11 @@ class EventRepositoryImpl @Inject constructor(
     /**
      * Leaving is keyed by activity id, not invite id, and stores status "exit".
      */
-    override suspend fun leaveEvent(activityId: String): Result<Event?> {
+    override suspend fun leaveEvent(activityId: String): Result<Event> {
         val apiResult = api { emergencyApi.leaveEvent(JoinOrRejectEventDto(activityId = activityId)) }
 
         if (apiResult is Result.Success) {
-            val localEventResult = roomResult(room { leaveEventLocal(activityId) })
+            val localEventResult = roomResult<Event?, Event>(room { LeaveEventLookup(this, activityId)() })
             if (localEventResult is Result.Success) {
                 localEventResult.data!!.inviteStatus = "exit"
                 room { saveLeftEvent(localEventResult) }
@@ -212,7 +212,7 @@ class EventRepositoryImpl @Inject constructor(
     /**
      * A null id asks for the current user's own emergency instead of a specific one.
      */
-    override suspend fun getEmergencyEvent(activityId: String?): Result<EmergencyEvent?> {
+    override suspend fun getEmergencyEvent(activityId: String?): Result<EmergencyEvent> {
         return if (activityId != null) api { emergencyApi.getEmergencyEvent(activityId = activityId) }
         else api { emergencyApi.getCurrentUserEmergency() }
     }
@@ -225,7 +225,7 @@ class EventRepositoryImpl @Inject constructor(
         return api { emergencyApi.getUsersLocatedInRadius(longitude, latitude, radius) }
     }
 
-    override suspend fun getInviteActivity(inviteId: String): Result<Event?> {
+    override suspend fun getInviteActivity(inviteId: String): Result<Event> {
         val rawResult = api { emergencyApi.getInviteActivity(inviteId) }
 
         if (rawResult is Result.Success) {
@@ -236,19 +236,19 @@ class EventRepositoryImpl @Inject constructor(
             profiles?.let { event.requester = it[0] }
         }
 
-        return  saveEvent(rawResult)
+        return  saveEvent(rawResult) as Result<Event>
     }
 
     /**
      * On success the accepted emergency becomes the app-wide current emergency and is written to
      * the emergency cache.
      */
-    override suspend fun acceptUserInvite(emergencyId: String): Result<EmergencyEvent?> {
+    override suspend fun acceptUserInvite(emergencyId: String): Result<EmergencyEvent> {
         val rawResult = api { emergencyApi.acceptUserInvite(emergencyId) }
 
         if (rawResult is Result.Success) {
             EmergencyEventCache.getInstance().updateCache(rawResult.data)
-            MSettings.getInstance().currentEmergency = rawResult.data
+            MSettings.instance.currentEmergency = rawResult.data
         }
 
         return rawResult
@@ -262,7 +262,7 @@ class EventRepositoryImpl @Inject constructor(
         val result = room { userDao.findById(profileId) }
         // Events are read only when the user row loads; otherwise notFound is returned without
         // touching the events table.
-        val eventsResult = if (!result.succeeded) Result.notFound else room { localEvents(result) }
+        val eventsResult = if (!result.succeeded) Result.notFound else room { findUserEvents(result) }
 
         if (eventsResult is Result.Success) {
             eventsResult.data.forEach { event ->
@@ -302,7 +302,7 @@ class EventRepositoryImpl @Inject constructor(
     override suspend fun getTrainingUsers(): Result<List<User>> {
         val rawResult = apiPage { emergencyApi.getTrainingUsers() }
         // Training users are persisted only on success; the network result is returned either way.
-        if (rawResult is Result.Success) room { saveTrainingUsers(rawResult) }
+        if (rawResult is Result.Success) room { insertTrainingUsers(rawResult) }
 
         return rawResult
     }
@@ -337,11 +337,11 @@ class EventRepositoryImpl @Inject constructor(
         return api { emergencyApi.getUserEmergencyInvitesCount() }
     }
 
-    override  fun observeEvent(eventId: String): Flow<Result<Event?>?> {
+    override  fun observeEvent(eventId: String): Flow<Result<Event>> {
         // Attaches the stored requester to every emitted event
         val result = eventDao.observeEvent(eventId).map { event ->
             event?.also { observed ->
-                loadRequester(observed)?.let { observed.requester = it }
+                findRequesterUser(observed)?.let { observed.requester = it }
             }
         }
         // Null emissions, such as a deleted event, map to not-found rather than ending the flow.

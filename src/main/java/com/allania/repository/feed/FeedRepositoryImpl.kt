@@ -66,7 +66,7 @@ class FeedRepositoryImpl @Inject constructor(
         return room { feedDao.getAll() }
     }
 
-    override suspend fun getFeed(id: String): Result<Feed?> {
+    override suspend fun getFeed(id: String): Result<Feed> {
         val result = api { feedApi.getFeed(id) }
         if (result !is Result.Success) return result
         val (feed, response) = result
@@ -120,7 +120,7 @@ class FeedRepositoryImpl @Inject constructor(
         return api { feedApi.feedExposed(FeedStatusUpdateDto(listOf(id))) }
     }
 
-    override suspend fun trustUser(userIds: LongArray, trust: Boolean): Result<NullResult?> {
+    override suspend fun trustUser(userIds: LongArray, trust: Boolean): Result<NullResult> {
         return if(trust) {
             api { feedApi.trustUsers(
                 TrustDto(userIds.toList())
@@ -186,7 +186,7 @@ class FeedRepositoryImpl @Inject constructor(
         isUserTrust: Boolean,
         page: Int,
         size: Int
-    ): Result<List<User>?> {
+    ): Result<List<User>> {
         // Results are passed straight through and never cached locally.
         return apiPage { feedApi.getTrustUsers(profileId, isUserTrust, page, size) }
     }

@@ -19,9 +19,6 @@ interface LearningRepository {
     suspend fun joinSocialEvent(id: String): Result<Pair<List<SocialEvent>, List<SocialEvent>>>
     suspend fun exitSocialEvent(id: String): Result<Pair<List<SocialEvent>, List<SocialEvent>>>
     fun observeUserCoaching(coachingId: String): Flow<Result<UserCoaching>>
-    /**
-     * A successful result may still hold a null UserCoaching.
-     */
-    suspend fun addUserCoaching(coachingId: String, score: Int): Result<UserCoaching?>
+    suspend fun addUserCoaching(coachingId: String, score: Int): Result<UserCoaching>
     suspend fun requestHelpersPlusLicence(): Result<NullResult>
 }

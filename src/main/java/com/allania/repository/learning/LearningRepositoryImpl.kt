@@ -80,7 +80,7 @@ class LearningRepositoryImpl @Inject constructor(
             learningApi.addUserCoaching(
                 AddUserCoachingDto(
                     coachingId = coachingId,
-                    learningScore = score
+                    score = score
                 )
             )
         }.also {
@@ -121,7 +121,7 @@ class LearningRepositoryImpl @Inject constructor(
         }
 
     override suspend fun getModule(moduleId: String): Result<LModule> {
-        return roomResult(
+        return roomResult<LModule?, LModule>(
             room {
                 learningDao.findById(moduleId)
             }
@@ -131,7 +131,7 @@ class LearningRepositoryImpl @Inject constructor(
                 return it
             }
             it.data.classes.forEach { lc ->
-                roomResult(
+                roomResult<UserCoaching?, UserCoaching>(
                     room {
                         userCoachingDao.findByCoachingId(lc.id)
                     }

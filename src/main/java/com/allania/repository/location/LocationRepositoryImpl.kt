@@ -13,7 +13,7 @@ import com.allania.utility.result.Result
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class LocationRepositoryImpl @Inject constructor(
+class LocationRepositoryImpl @Inject constructor(
     private val locationApi: LocationApi,
     private val googlePlaceDao: GooglePlaceDao,
     dispatcher: CoroutineDispatcher
@@ -44,9 +44,9 @@ internal class LocationRepositoryImpl @Inject constructor(
         placeId.forEach {
             val result = apiThirdParty {
                 locationApi.getGooglePlace(
-                    placeId = it,
-                    apiKey = MContext.getString(R.string.google_browser_api_key)!!,
-                    language = MSettings.getInstance().applicationLanguage!!
+                    placeid = it,
+                    key = MContext.getString(R.string.google_browser_api_key)!!,
+                    language = MSettings.instance.applicationLanguage!!
                 )
             }
             if (result is Result.Success)
@@ -86,7 +86,7 @@ internal class LocationRepositoryImpl @Inject constructor(
         googlePlace.city = city ?: geoPlace.name
         // Keyed by the requested id, not by one taken from the response.
         googlePlace.placeId = placeId
-        googlePlace.language = MSettings.getInstance().applicationLanguage!!
+        googlePlace.language = MSettings.instance.applicationLanguage!!
 
         return googlePlace
     }

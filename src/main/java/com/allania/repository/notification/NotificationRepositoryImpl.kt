@@ -29,8 +29,8 @@ class NotificationRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun insert(uniqueId: String?, conversationId: String?,
-                                chatMessage: String?): Result<List<Notification>> {
+    override suspend fun insert(uniqueId: String, conversationId: String,
+                                chatMessage: String): Result<List<Notification>> {
         val notification = Notification(uniqueId, conversationId, chatMessage)
         room {
             notificationDao.upsert(notification)
@@ -41,19 +41,19 @@ class NotificationRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun delete(id: String?) {
+    override suspend fun delete(id: String) {
         room {
             notificationDao.delete(id)
         }
     }
 
-    override suspend fun getGroup(groupTag: String?): Result<List<Notification>> {
+    override suspend fun getGroup(groupTag: String): Result<List<Notification>> {
         return room {
             notificationDao.findGroup(groupTag)
         }
     }
 
-    override suspend fun deleteGroup(groupTag: String?) {
+    override suspend fun deleteGroup(groupTag: String) {
         room {
             notificationDao.deleteGroup(groupTag)
         }

@@ -22,7 +22,7 @@ interface UserRepository {
     suspend fun findByUserId(userId: Long): Result<User>
     fun observeUser(id: String): Flow<Result<User>>
     suspend fun save(user: User)
-    suspend fun getLoggedInProfile(): Result<User?>
+    suspend fun getLoggedInProfile(): Result<User>
     suspend fun getUserRelationship(user: User): Result<List<UserRelationship>>
 
     suspend fun authMobile(loginPhoneStageDto: LoginPhoneStageDto): Result<AuthAnswer>
@@ -45,35 +45,31 @@ interface UserRepository {
 
     suspend fun getByNamePrefix(namePrefix: String, page: Int, size: Int): Result<List<User>>
 
-    /**
-     * A success here may still carry a null body.
-     */
-    suspend fun removeProfile(profileId: String): Result<NullResult?>
+    suspend fun removeProfile(profileId: String): Result<NullResult>
 
     suspend fun getCurrentProfileFirstDegreeUsers(page: Int, size: Int): Result<List<User>>
 
     suspend fun setPushSettings(deviceOs: String, deviceId: String): Result<NullResult>
 
     /**
-     * Because the Result itself is nullable, callers must handle null as well as failure; the
-     * avatar upload below returns nothing at all.
+     * The avatar upload below returns nothing at all.
      */
-    suspend fun updateProfile(editProfile: EditProfile): Result<User>?
+    suspend fun updateProfile(editProfile: EditProfile): Result<User>
 
     suspend fun updateProfileAvatar(file: File)
     suspend fun updateSettings(user: User): Result<User>?
     suspend fun updateLanguage(language: String): Result<User>?
-    suspend fun getUserProfile(profileId: String): Result<User?>
+    suspend fun getUserProfile(profileId: String): Result<User>
     suspend fun codeConfirm(code: String): Result<String>
     suspend fun getTrustUsers(): Result<List<User>>
     suspend fun getHelperContacts(): Result<List<User>>
     /**
-     * This takes both app users and phone contacts, and a success may carry null.
+     * This takes both app users and phone contacts.
      */
     suspend fun updateHelpContacts(
         users: List<User>,
         contacts: List<Contact>
-    ): Result<User?>
+    ): Result<User>
 
     suspend fun getHelpContacts(): Result<List<HelpContact>>
     suspend fun getOperators(): Result<List<User>>

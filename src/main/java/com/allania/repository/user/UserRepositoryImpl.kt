@@ -70,7 +70,7 @@ class UserRepositoryImpl @Inject constructor(
         }
         if (result is Result.Success) {
             // The key becomes the stored API key only after the server accepts the SMS code.
-            preferences.setApiKey(tempApiKey)
+            preferences.apiKey = tempApiKey
         }
         return result
     }
@@ -122,7 +122,7 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun updateLanguage(language: String): Result<User> {
         val result = api { userApi.updateLanguage(UpdateLanguageDto(language)) }
         if (result is Result.Success) {
-            MSettings.getInstance().setApplicationLanguage(language)
+            MSettings.instance.applicationLanguage = language
         }
         return result
     }
@@ -140,7 +140,7 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun findByUserId(userId: Long): Result<User> =
         roomResult(room { userDao.findByUserId(userId) })
 
-    override fun observeUser(id: String): Flow<Result<User>> = asResultOrNotFound(userDao.observeUser(id))
+    override fun observeUser(id: String): Flow<Result<User>> = userDao.observeUser(id).asResultOrNotFound()
 
     override suspend fun save(user: User) {
         room { userDao.upsert(user) }
@@ -155,7 +155,7 @@ class UserRepositoryImpl @Inject constructor(
     /**
      * Either list may be null or empty. The matching field is then left unset in the request body.
      */
-    override suspend fun updateHelpContacts(users: List<User>?, contacts: List<Contact>?):
+    override suspend fun updateHelpContacts(users: List<User>, contacts: List<Contact>):
             Result<User> {
         val body = prepareBodyForUpdateHelpContacts(users, contacts)
         return api { userApi.updateHelpContacts(body) }
@@ -178,7 +178,7 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun getInviteUsers(): Result<List<User>> {
         val result = apiPage { userApi.getInviteUsers() }
         if (result is Result.Success) {
-            room { userDao.upsert(result.data) }
+            room { insertAllInviteUsers(userDao, result) }
         }
         return result
     }
@@ -186,12 +186,12 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun getByNamePrefix(namePrefix: String, page: Int, size: Int): Result<List<User>> {
         val result = apiPage { userApi.getByNamePrefix(namePrefix, page, size) }
         if (result is Result.Success) {
-            room { userDao.upsert(result.data) }
+            room { insertAllByNamePrefix(userDao, result) }
         }
         return result
     }
 
-    override suspend fun uploadContacts(hashMobiles: MutableSet<String>): Result<NullResult> =
+    override suspend fun uploadContacts(hashMobiles: Set<String>): Result<NullResult> =
         api { userApi.uploadContacts(UploadContactsDto(hashMobiles)) }
 
     override suspend fun getHelperContacts(): Result<List<User>> =
@@ -237,10 +237,10 @@ class UserRepositoryImpl @Inject constructor(
         }
         // An empty list is never sent. The field keeps whatever UpdateHelpContactsDto() set.
         if (profileIds.isNotEmpty()) {
-            body.setProfileIds(profileIds)
+            body.profileIds = profileIds
         }
         if (mobiles.isNotEmpty()) {
-            body.setMobiles(mobiles)
+            body.mobiles = mobiles
         }
         return body
     }
@@ -254,7 +254,7 @@ class UserRepositoryImpl @Inject constructor(
             userApi.getCurrentProfileFirstDegreeUsers(page, size)
         }
         if (result is Result.Success) {
-            room { userDao.upsert(result.data) }
+            room { insertAllFirstDegreeUsers(userDao, result) }
         }
         return result
     }

@@ -87,11 +87,11 @@ class AccountsFragment() : Hilt_AccountsFragment(),
 
                 // Errors show a toast; setBlock(false) stops the indicator started by a removal.
                 this@AccountsFragment.latestResultFlow(
-                        accountsModel.getAccountServices(),
+                        accountsModel.accountServices,
                         {
                             showToast(requireContext(),it)
                         },
-                        setBlock = {
+                        onComplete = {
                             setBlock(false)
                         }){
 
@@ -140,7 +140,7 @@ class AccountsFragment() : Hilt_AccountsFragment(),
 
     override fun setBlock(setBlock: Boolean) {
         // Does nothing when no view is bound.
-        if(isBinded()){
+        if(isBinded){
             Utils.setRefreshing(binding.refreshLayout, setBlock)
         }
     }

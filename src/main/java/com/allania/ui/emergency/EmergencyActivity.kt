@@ -148,12 +148,11 @@ class EmergencyActivity : Hilt_EmergencyActivity(), BindItems<ActivityEmergencyV
         }
     }
 
-    override fun getIntentFilter(): IntentFilter {
-        return IntentFilter().apply {
+    override val intentFilter: IntentFilter
+        get() = IntentFilter().apply {
             addAction("com.allania.ACTION_ON_NEW_INCOMING_MESSAGE")
             addAction("ACTION_INTERNET_AVAILABLE")
         }
-    }
 
     override fun toShowCloseDialog(): Boolean = false
 
@@ -200,17 +199,14 @@ class EmergencyActivity : Hilt_EmergencyActivity(), BindItems<ActivityEmergencyV
         bindItemsDelegate.destroyItems()
     }
 
-    override fun getBinding(): ActivityEmergencyV4Binding {
-        return bindItemsDelegate.binding
-    }
+    override val binding: ActivityEmergencyV4Binding
+        get() = bindItemsDelegate.binding
 
-    override fun isBinded(): Boolean {
-        return bindItemsDelegate.isBinded()
-    }
+    override val isBinded: Boolean
+        get() = bindItemsDelegate.isBinded
 
-    override fun getFragmentContainer(): Int {
-        return R.id.fragment_container
-    }
+    override val fragmentContainer: Int
+        get() = R.id.fragment_container
 
     companion object {
         const val EXTRA_SHOW_CHAT = "EXTRA_SHOW_CHAT"

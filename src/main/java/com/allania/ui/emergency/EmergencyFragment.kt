@@ -177,7 +177,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
             "com.allania.ACTION_ON_CHANGE_EMERGENCY_STATUS" -> {
                 // A status change for another emergency, or the loss of the current one, closes
                 // this screen through back navigation.
-                val currentEmergency: EmergencyEvent? = getSettings().currentEmergency
+                val currentEmergency: EmergencyEvent? = settings.currentEmergency
                 if (currentEmergency != null && currentEmergency.id == currentEvent.id) {
                     updateCurrentEvent()
                 } else {
@@ -188,7 +188,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
                 }
             }
             "com.allania.CHANGE_EMERGENCY_INVITE_STATUS" -> {
-                val event: EmergencyEvent? = getSettings().currentEmergency
+                val event: EmergencyEvent? = settings.currentEmergency
                 if (event != null) {
                     val builder = StringBuilder()
                     // One ticker per latest responder. Only the first can show right away, and the
@@ -207,8 +207,8 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
                         showTopTicker(message)
                     }
                 }
-                binding.efMessageView.setRespondersCount(getSettings().currentEmergency?.responders)
-                mapFragment.setRespondersLocation(getSettings().currentEmergency?.responders)
+                binding.efMessageView.setRespondersCount(settings.currentEmergency?.responders)
+                mapFragment.setRespondersLocation(settings.currentEmergency?.responders)
             }
             "com.allania.application.ACTION_LOCATION_CHANGE" -> {
                 if (!eventRequester) {
@@ -218,8 +218,8 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
             }
             ACTION_EVENT_UPDATE -> {
                 updateCurrentEvent()
-                binding.efMessageView.setRespondersCount(getSettings().currentEmergency?.responders)
-                mapFragment.setRespondersLocation(getSettings().currentEmergency?.responders)
+                binding.efMessageView.setRespondersCount(settings.currentEmergency?.responders)
+                mapFragment.setRespondersLocation(settings.currentEmergency?.responders)
             }
         }
     }
@@ -245,7 +245,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
         // Starts polling event updates. Polling stops in onDestroyView and when the event result
         // finishes the activity.
         CyclicService.make(requireActivity(), CyclicService.CyclicServiceOperation.UPDATE_EVENT, true)
-        val event: EmergencyEvent? = getSettings().currentEmergency
+        val event: EmergencyEvent? = settings.currentEmergency
         // Without a current emergency there is nothing to show, so the activity finishes and
         // nothing below runs.
         if (event == null) {
@@ -274,10 +274,10 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
             // look up the country for emergency numbers in the background
             CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
                 LocationController.getCountryAddress {
-                    country911 = getSettings().findCountry911(it)
+                    country911 = settings.findCountry911(it)
                 }
             }
-            eventRequester = getSettings().currentUserIsEventRequester()
+            eventRequester = settings.currentUserIsEventRequester()
         }
         bvChatMessages = BadgeSimpleView(baseActivity, true, R.drawable.ic_chat)
         binding.efMessageView.showWithData(currentEvent)
@@ -310,14 +310,14 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
         // resolved and Resolve before that. A responder always sees Leave. updateCurrentEvent
         // repeats this logic.
         if (eventRequester) {
-            if (EmergencyStatus.RESOLVED == currentEvent.emergencyStatus) {
+            if (EmergencyStatus.RESOLVED == currentEvent.getEmergencyStatus()) {
                 binding.buttonFinish.setText(R.string.leave)
             }
         } else {
             binding.buttonFinish.setText(R.string.leave)
         }
         if (eventRequester) {
-            if (EmergencyStatus.RESOLVED != currentEvent.emergencyStatus) {
+            if (EmergencyStatus.RESOLVED != currentEvent.getEmergencyStatus()) {
                 binding.buttonFinish.setText(R.string.resolve)
             }
         }
@@ -330,11 +330,11 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
         }
         emergencyViewModel.getCountUnreadMessages(currentEvent.conversationId)
         // Requires the host to be EmergencyActivity, otherwise the cast throws.
-        mapFragment = (baseActivity as EmergencyActivity).getMapFragment()
-        mapFragment.setActiveEvent(currentEvent)
+        mapFragment = (baseActivity as EmergencyActivity).mapFragment
+        mapFragment.activeEvent = currentEvent
         MapTypeController(mapFragment, binding.ivMapType)
         if (!notificationEventClosed) {
-            if (currentEvent.emergencyStatus !== EmergencyStatus.OPENED) {
+            if (currentEvent.getEmergencyStatus() !== EmergencyStatus.OPENED) {
                 // Posted so it runs after the view is attached. showTopTicker only shows the popup
                 // when the badge has a window token, and otherwise queues the message.
                 view.post {
@@ -474,7 +474,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
             if (cause is ApiException) {
                 Utils.showToast(context, cause.toString())
             }
-        }, onFinish = {
+        }, onComplete = {
             setBlocking(false)
         }) {
             CyclicService.make(requireActivity(), CyclicService.CyclicServiceOperation.UPDATE_EVENT, false)
@@ -484,10 +484,10 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
         // match the new state.
         latestResultFlow(emergencyViewModel.emergencyEvent, onError = {
             Utils.showToast(context, ApiException.getMessage(it.exception))
-        }, onFinish = {
+        }, onComplete = {
             setBlocking(false)
         }) {
-            val event = getSettings().currentEmergency
+            val event = settings.currentEmergency
             if (event != null) {
                 currentEvent = event
                 updateCurrentEvent()
@@ -504,7 +504,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
     }
 
     private val callExtremeNumber: String
-        get() = (country911 ?: Country911.UNKNOWN_COUNTRY).findNumber911(currentEvent.category)
+        get() = (country911 ?: Country911.UNKNOWN_COUNTRY).findNumber911(currentEvent.getCategory())
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -567,7 +567,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
                 // The two branches exclude each other. A responder, or a requester on a resolved
                 // event, confirms leaving. A requester on an open event goes to the resolve
                 // screen.
-                if (!eventRequester || EmergencyStatus.RESOLVED == currentEvent.emergencyStatus) {
+                if (!eventRequester || EmergencyStatus.RESOLVED == currentEvent.getEmergencyStatus()) {
                     val listener = DialogInterface.OnClickListener { _, _ ->
                         emergencyViewModel.leaveEvent(currentEvent.id)
                     }
@@ -575,7 +575,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
                         .setPositiveButton(R.string.Yes, listener).setNegativeButton(R.string.b_CANCEL, null).show()
                 }
                 if (eventRequester) {
-                    if (EmergencyStatus.RESOLVED != currentEvent.emergencyStatus) {
+                    if (EmergencyStatus.RESOLVED != currentEvent.getEmergencyStatus()) {
                         startActivityForResult(
                             ContainerActivity.newIntent(baseActivity, true, ResolveEventFragment::class.java, null, true),
                             REQUEST_CODE_RESOLVE
@@ -644,7 +644,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
                 startChat()
             } else if (message.eventType === EventType.EMERGENCY_CHANGE_STATUS) {
                 run {
-                    if (currentEvent.emergencyStatus !== EmergencyStatus.OPENED) {
+                    if (currentEvent.getEmergencyStatus() !== EmergencyStatus.OPENED) {
                         // close emergency
                         if (!eventRequester) {
                             onDismissTicker()
@@ -711,26 +711,26 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
         val event: EmergencyEvent? = EmergencyEventCache.getInstance().findData(currentEvent)
         // The cached copy is adopted only if it is the same event and a current emergency exists.
         // Otherwise responder markers are cleared.
-        if (event != null && getSettings().currentEmergency != null && event.id == currentEvent.id) {
+        if (event != null && settings.currentEmergency != null && event.id == currentEvent.id) {
             currentEvent = event
             val responders: List<Responder> = EmergencyResponderCache.getInstance().findResponders(currentEvent.id)
             event.responders = responders
             // Written back so later reads of currentEmergency include the refreshed responders.
-            getSettings().currentEmergency = event
-            mapFragment.setActiveEvent(currentEvent)
+            settings.currentEmergency = event
+            mapFragment.activeEvent = currentEvent
             mapFragment.setEmergencyLocation()
             mapFragment.setRespondersLocation(event.responders)
             mapFragment.setNearbyDefibrillators()
             binding.efMessageView.showWithData(event)
             if (eventRequester) {
-                if (EmergencyStatus.RESOLVED == currentEvent.emergencyStatus) {
+                if (EmergencyStatus.RESOLVED == currentEvent.getEmergencyStatus()) {
                     binding.buttonFinish.setText(R.string.leave)
                 }
             } else {
                 binding.buttonFinish.setText(R.string.leave)
             }
             if (eventRequester) {
-                if (EmergencyStatus.RESOLVED != currentEvent.emergencyStatus) {
+                if (EmergencyStatus.RESOLVED != currentEvent.getEmergencyStatus()) {
                     binding.buttonFinish.setText(R.string.resolve)
                 }
             }
@@ -740,7 +740,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
         // Returns false once the event is no longer open. The alert itself fires at most once
         // because of notificationEventClosed.
         if (!notificationEventClosed) {
-            if (currentEvent.emergencyStatus !== EmergencyStatus.OPENED) {
+            if (currentEvent.getEmergencyStatus() !== EmergencyStatus.OPENED) {
                 showAlertEndEmergency(currentEvent)
                 return false
             }
@@ -750,7 +750,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
 
     private fun showAlertEndEmergency(event: EmergencyEvent?) {
         if (baseActivity != null) {
-            if (!notificationEventClosed && event != null && event.emergencyStatus !== EmergencyStatus.OPENED) {
+            if (!notificationEventClosed && event != null && event.getEmergencyStatus() !== EmergencyStatus.OPENED) {
                 // Set before showing, so later refreshes and broadcasts do not repeat the alert.
                 notificationEventClosed = true
                 val message = ChatMessage()

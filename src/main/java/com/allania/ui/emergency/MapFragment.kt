@@ -66,7 +66,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
-class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCameraChangeListener,
+class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnCameraChangeListener,
     GoogleMap.OnInfoWindowClickListener, ProfileInjector by ProfileInjectorImpl() {
 
     companion object {
@@ -95,7 +95,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
     var activeEvent: EmergencyEvent? = null
     private lateinit var locationController: LocationController
     private var emergencyOfNotCurrentUser = false
-    private val settings = MSettings.getInstance()
+    private val settings = MSettings.instance
     private var showMyLocation = false
     private lateinit var musketeersAround: MusketeersAround
     private var googleMap: GoogleMap? = null
@@ -201,7 +201,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
         if(defibrillatorPins.containsKey(defibrillator.id)) {
             val oldMarker = defibrillatorPins[defibrillator.id]
             if(oldMarker != null && !defibrillator.equalsTo(oldMarker)){
-                oldMarker.position = defibrillator.getLatLng()
+                oldMarker.position = defibrillator.latLng
                 oldMarker.title = defibrillator.name
                 oldMarker.snippet = snippet
             }
@@ -212,7 +212,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             MarkerOptions()
                 .snippet(snippet)
                 .title(defibrillator.name)
-                .position(defibrillator.getLatLng())
+                .position(defibrillator.latLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.heartbeat))
         ).apply {
             // The tag is what the marker click listener uses to open DefibrillatorDialog.
@@ -313,7 +313,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             if (wrapper.changeCurrentLocationAfterPause()) {
                 onMyLocationClick(false)
             } else {
-                drawCirclesAndStatistic(locationController.lastLatLng)
+                drawCirclesAndStatistic(locationController.getLastLatLng())
             }
             return
         }
@@ -331,7 +331,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             pins.clear()
         }
 
-        emergencyOfNotCurrentUser = currentEmergency.requesterId != this.profile.user.userId
+        emergencyOfNotCurrentUser = currentEmergency.requesterId != this.getProfile().user.userId
         // Circles and the allania count are hidden while an event is active.
         drawCirclesAndStatistic(null)
         if (emergencyOfNotCurrentUser) {
@@ -393,7 +393,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             return
         }
 
-        val userId = profile.user.userId
+        val userId = getProfile().user.userId
         for (responder in responderList) {
             val user = responder.responder
             if (user != null) {
@@ -456,7 +456,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
     private fun showGpsDisabledDialog(noCurrentLocation: Boolean) {
         // The dialog is shown only while the GPS provider is off, and only until the settings flag
         // has been set once.
-        if (locationController.isGpsProviderEnabled || settings.isGpsDisabledDialogShow) return
+        if (locationController.isGpsProviderEnabled() || settings.isGpsDisabledDialogShow) return
         settings.isGpsDisabledDialogShow = true
         val builder: AlertDialog.Builder = Utils.getDialogBuilder(activity, R.string.d_title_location_accuracy)
         builder.setMessage(if (noCurrentLocation) R.string.d_message_no_location else R.string.d_message_location_accuracy)
@@ -679,7 +679,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             mPaintText.color = ContextCompat.getColor(application, R.color.white)
             mMoreWidth = application.resources.getDimensionPixelOffset(R.dimen.univ_padding)
             mPostfixCount = application.getString(R.string.musketeers)
-            mLatestAmount = MSettings.getInstance().latestRadiusAmount
+            mLatestAmount = MSettings.instance.latestRadiusAmount
             // A count saved from a previous session is shown right away. show() returns early
             // until a circle and the map exist.
             if (mLatestAmount >= 0) show(mLatestAmount)

@@ -45,9 +45,8 @@ class ResolveEventFragment : Hilt_ResolveEventFragment(), View.OnClickListener, 
         event = currentEmergency!!
     }
 
-    override fun getAppseeObjectName(): String? {
-        return "Resolve"
-    }
+    override val appseeObjectName: String
+        get() = "Resolve"
 
     override fun bindItems(binder: FragmentCloseEmergencyBinding) {
         bindItemsImpl.bindItems(binder)
@@ -57,13 +56,11 @@ class ResolveEventFragment : Hilt_ResolveEventFragment(), View.OnClickListener, 
         bindItemsImpl.destroyItems()
     }
 
-    override fun getBinding(): FragmentCloseEmergencyBinding {
-        return bindItemsImpl.binding
-    }
+    override val binding: FragmentCloseEmergencyBinding
+        get() = bindItemsImpl.binding
 
-    override fun isBinded(): Boolean {
-        return bindItemsImpl.isBinded
-    }
+    override val isBinded: Boolean
+        get() = bindItemsImpl.isBinded
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_close_emergency, container, false)
@@ -159,8 +156,6 @@ class ResolveEventFragment : Hilt_ResolveEventFragment(), View.OnClickListener, 
                         return
                     }
                     resolveDescription = trimmed
-                }
-                when (resolveCode) {
                 }
                 // In drill mode onTrainingCheck set resolveCode. Otherwise close is enabled only
                 // once a choice sets it.

@@ -83,7 +83,7 @@ class EventsFragment : Hilt_EventsFragment(), SwipeRefreshLayout.OnRefreshListen
                 // it.
                 setBlock(true)
 
-                MSettings.getInstance().currentEmergency = null
+                MSettings.instance.currentEmergency = null
 
                 eventsViewModel.getEmergencyEvent(it.id)
             } else if (profile.isCurrent(eventsViewModel.user) && it.activityStatus == "opened") {
@@ -135,7 +135,7 @@ class EventsFragment : Hilt_EventsFragment(), SwipeRefreshLayout.OnRefreshListen
         // adapter is lateinit and set in onViewCreated, which always runs before onResume.
         adapter.refresh()
         // Views may already be released by destroyItems, so each binding access is checked first.
-        if (isBinded()) {
+        if (isBinded) {
             binding.activitiesRecycler.smoothScrollToPosition(0)
         }
     }
@@ -145,12 +145,12 @@ class EventsFragment : Hilt_EventsFragment(), SwipeRefreshLayout.OnRefreshListen
     }
 
     override fun onCleanUp() {
-        if (isBinded())
+        if (isBinded)
             Utils.cleanUp(binding.refreshLayout)
     }
 
     override fun setBlock(setBlock: Boolean) {
-        if (isBinded())
+        if (isBinded)
             Utils.setRefreshing(binding.refreshLayout, setBlock)
     }
 
@@ -163,7 +163,7 @@ class EventsFragment : Hilt_EventsFragment(), SwipeRefreshLayout.OnRefreshListen
     private fun loadEvents() {
         lifecycleScope.launch {
 
-            eventsViewModel.getEventsFlow()
+            eventsViewModel.eventsFlow
                 .collectLatest { data ->
                     setBlock(false)
                     adapter.submitData(data)

@@ -84,7 +84,7 @@ class EventsPagingAdapter(
 
             // Changes
             eventRepository.observeEvent(event.id).inScopeOf(
-                owner = eventsFragment.lifecycleScope,
+                scope = eventsFragment.lifecycleScope,
                 onSuccess = {
                     bindItems(binding, it.data)
                 }
@@ -94,8 +94,8 @@ class EventsPagingAdapter(
         private fun bindItems(binding: ActivitiesRecyclerItemBinding, event: Event) {
             //Colours
             binding.avatar.loadCircularImage(
-                imageUrl = event.requester?.avatar,
-                placeholderId = Facade.getAvatarPlaceholder()
+                imagePath = event.requester?.avatar,
+                placeholderDrawable = Facade.avatarPlaceholder
             )
             // The default background is set first because holders are reused, and only an "opened"
             // event overrides it.
@@ -143,7 +143,7 @@ class EventsPagingAdapter(
             binding.dayText.text = separated[1]
 
             // Name
-            var name = if (profile.user.userId == event.requesterUserId) {
+            var name = if (getProfile().user.userId == event.requesterUserId) {
                 MContext.getString(R.string.You)
             } else {
                 Utils.cutTheName(event.requester?.name)

@@ -91,14 +91,14 @@ class EventsViewModel @Inject constructor(
         // Set before the launch so observers see Loading at once.
         _events.value = Result.Loading
         viewModelScope.launch {
-            _events.value = getCurrentUserEventsUseCase(position = 0, count = count)
+            _events.value = getCurrentUserEventsUseCase(page = 0, size = count)
         }
     }
 
     private fun getUserEvents(user: User, count: Int) {
         _events.value = Result.Loading
         viewModelScope.launch {
-            _events.value = getUserEventsUseCase(user = user, position = 0, count = count)
+            _events.value = getUserEventsUseCase(user = user, page = 0, size = count)
         }
     }
 

@@ -101,7 +101,7 @@ class FeedFragment : Hilt_FeedFragment(),
 
     private fun handleTrustClick(user: User, feed: Feed) {
         if (ContentHelper.allowOperationWithProfile(binding.refreshLayout, user)
-            && !getProfile().isCurrent(user)) {
+            && !profile.isCurrent(user)) {
             // Toggles the current state. Trusting applies at once, while untrusting runs only if
             // the dialog is confirmed.
             val trust = !user.isTrusted
@@ -152,7 +152,7 @@ class FeedFragment : Hilt_FeedFragment(),
             // collectLatest cancels a submitData still suspended when newer paging data arrives,
             // so only the latest data reaches the adapter. The spinner is cleared as soon as any
             // data is emitted.
-            feedViewModel.pagedFeeds.collectLatest { pagingData ->
+            feedViewModel.getPagedFeeds().collectLatest { pagingData ->
                 setBlock(false)
                 adapter.submitData(pagingData)
             }
@@ -162,7 +162,7 @@ class FeedFragment : Hilt_FeedFragment(),
     override fun setBlock(setBlock: Boolean) {
         // The binding is released in onCleanUp; refresh-state changes that arrive after that are
         // ignored.
-        if (isBinded()) Utils.setRefreshing(binding.refreshLayout, setBlock)
+        if (isBinded) Utils.setRefreshing(binding.refreshLayout, setBlock)
     }
 
     companion object {

@@ -30,7 +30,7 @@ import com.allania.hilt.FeedRepositoryInjectorImpl
 import com.allania.hilt.UserRepositoryInjector
 import com.allania.hilt.UserRepositoryInjectorImpl
 import com.allania.utility.Utils
-import com.allania.utility.extentions.getFlip
+import com.allania.utility.extentions.flip
 import com.allania.utility.extentions.loadCircularImage
 import com.allania.utility.extentions.toText
 import com.allania.utility.result.inScopeOf
@@ -139,7 +139,7 @@ class FeedPagingAdapter(val context: Context,
         fun onBindView(initialFeed: Feed) {
             feed = initialFeed
             val builder = SpannableStringBuilder()
-            feedRepository.observeFeed(feed.id).inScopeOf(feedFragment.lifecycleScope) {
+            getFeedRepository().observeFeed(feed.id).inScopeOf(feedFragment.lifecycleScope) {
                 if (it.data.id == feed.id) {
                     feed = it.data
                     setLike(feed)
@@ -187,7 +187,7 @@ class FeedPagingAdapter(val context: Context,
                 }
 
                 likeBtn.setOnClickListener {
-                    feed.liked = feed.liked.getFlip()
+                    feed.liked = feed.liked.flip
                     setLike(feed)
                     likeClick?.let { it1 -> it1(feed) }
 
@@ -273,7 +273,7 @@ class FeedPagingAdapter(val context: Context,
                 }
 
                 userRepository.observeUser(user.id).inScopeOf(feedFragment.lifecycleScope,
-                        onNext = {
+                        onSuccess = {
                             user = it.data
                             setControls(user)
                         }

@@ -46,7 +46,7 @@ class FeedViewModel @Inject constructor(
         // onFeedViewedUseCase returns.
         viewModelScope.launch {
             onFeedViewedUseCase()
-            preferences.setFeedsUnread(0)
+            preferences.feedsUnread = 0
             analytics.send(UsageAnalytics(UsageEvents.Feed))
         }
     }

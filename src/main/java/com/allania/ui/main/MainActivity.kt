@@ -90,7 +90,7 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
     private val fragmentStarter: FragmentStarter by lazy {
         FragmentStarter(
             supportFragmentManager,
-            getFragmentContainer()
+            fragmentContainer
         )
     }
     private val profileModel: ProfileViewModel by viewModels()
@@ -103,7 +103,7 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
     private val editProfileModel: EditProfileViewModel by viewModels()
     private val socialEventsModel: SocialEventsModel by viewModels()
 
-    override fun getFragmentContainer(): Int = binding.root.id
+    override val fragmentContainer: Int get() = binding.root.id
 
     private lateinit var glide: RequestManager
     private lateinit var adapter: MainAdapter
@@ -304,7 +304,7 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
                 val result = getEmergencyEventUseCase.invoke(event.id);
                 when (result) {
                     is Result.Success -> {
-                        startActivity(EmergencyActivity.newInstance(this@MainActivity,MSettings.getInstance().currentEmergency,true));
+                        startActivity(EmergencyActivity.newInstance(this@MainActivity,MSettings.instance.currentEmergency,true));
                     }
                     else -> {
                         // Every non-success result is assumed to be a Result.Error. Any other
@@ -328,7 +328,7 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
                 val result = joinEmergencyUseCase.invoke(event.activityInviteId!!);
                 when (result) {
                     is Result.Success -> {
-                        startActivity(EmergencyActivity.newInstance(this@MainActivity,MSettings.getInstance().currentEmergency,false));
+                        startActivity(EmergencyActivity.newInstance(this@MainActivity,MSettings.instance.currentEmergency,false));
                     }
                     else -> {
                         Utils.showSnackBar(binding.root,(result as Result.Error).exception.message);
@@ -389,7 +389,7 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
     }
 
     private fun handleActivitiesClick() {
-        fragmentStarter.start(EventsFragment.newInstance(profile.user)){}
+        fragmentStarter.start(EventsFragment.newInstance(profile.user))
         analytics.send(UsageAnalytics(UsageEvents.Events));
     }
 
@@ -515,7 +515,7 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
             inviteToCommunity(this)
         } else if (i == R.id.item_rate) {
             // The store page is opened in the app's current language via the hl parameter.
-            val uri = Uri.parse("market://details?id=com.allania" + "&hl=" + MSettings.getInstance().applicationLanguage)
+            val uri = Uri.parse("market://details?id=com.allania" + "&hl=" + MSettings.instance.applicationLanguage)
             // Devices without an app for the market scheme land in the catch and show a toast.
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -71,13 +71,13 @@ class MainAdapter(
     fun onPageSelected(activePosition: Int) {
         when (activePosition) {
             0 -> {
-                analytics.send(UsageAnalytics(UsageEvents.Home))
+                getAnalytics().send(UsageAnalytics(UsageEvents.Home))
             }
             1 -> {
-                analytics.send(UsageAnalytics(UsageEvents.Training))
+                getAnalytics().send(UsageAnalytics(UsageEvents.Training))
             }
             2 -> {
-                analytics.send(UsageAnalytics(UsageEvents.Profile))
+                getAnalytics().send(UsageAnalytics(UsageEvents.Profile))
             }
         }
         previousPosition = activePosition

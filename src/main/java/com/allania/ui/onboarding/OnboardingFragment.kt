@@ -171,7 +171,7 @@ class OnboardingFragment :
                     2 -> {
                         mainActivity.selectTab(1)
                         mainActivity.onBackPressed()
-                        preferences.setSeenOnboarding(true)
+                        preferences.seenOnboarding = true
                     }
 
                     else -> Unit

@@ -71,7 +71,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
 
             // The setter can run before bindItems or after destroyItems, so views are touched only
             // while bound.
-            if (isBinded()) {
+            if (isBinded) {
                 binding.progressBar.visibility = if (value) View.VISIBLE else View.GONE
                 binding.progressText.visibility = if (value) View.VISIBLE else View.GONE
             }
@@ -80,7 +80,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
     private var showHeader = false
         private set(value) {
             field = value
-            if (isBinded()) {
+            if (isBinded) {
                 binding.backArrow.visibility = if (value) View.VISIBLE else View.GONE
                 binding.logo.visibility = if (value) View.VISIBLE else View.GONE
                 binding.headerTitle.visibility = if (value) View.VISIBLE else View.GONE

@@ -102,7 +102,7 @@ class BuildMyNetworkContactsFragment :
     }
 
     override fun onCleanUp() {
-        Utils.cleanUp(getBinding().refreshLayout)
+        Utils.cleanUp(binding.refreshLayout)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -153,8 +153,8 @@ class BuildMyNetworkContactsFragment :
     override fun setBlock(setBlock: Boolean) {
         // Results can arrive while no view is bound; destroyItems runs in onDestroyView, so the
         // indicator is only touched while a binding exists.
-        if (isBinded()) {
-            Utils.setRefreshing(getBinding().refreshLayout, setBlock)
+        if (isBinded) {
+            Utils.setRefreshing(binding.refreshLayout, setBlock)
         }
     }
 
@@ -173,7 +173,7 @@ class BuildMyNetworkContactsFragment :
         return true
     }
 
-    override fun onObjectsReceive(code: Int, vararg objects: Any) {
+    override fun onObjectsReceive(code: Int, vararg objects: Any?) {
         // objects holds the action Int then the User: 0 opens the profile, 1 toggles trust, 2
         // toggles following trusts.
         if (code == R.id.code_trust_user) {
@@ -181,7 +181,7 @@ class BuildMyNetworkContactsFragment :
             val user = objects[1] as User
             when (action) {
                 0 -> {
-                    if (ContentHelper.allowOperationWithProfile(getBinding().refreshLayout, user)) {
+                    if (ContentHelper.allowOperationWithProfile(binding.refreshLayout, user)) {
                         fragmentStarter.start(ProfileFragment.newInstance(user, false))
                     }
                 }
@@ -222,13 +222,13 @@ class BuildMyNetworkContactsFragment :
     }
 
     private fun waitResults(){
-        latestResultFlow(profileViewModel.getRecommendedUsers()){
+        latestResultFlow(profileViewModel.recommendedUsers){
             setBlock(false)
             mAdapter.setDataAndNotify(*it.data.toTypedArray())
         }
         // A trust change clears the indicator and requests recommendations again so the list
         // reflects it.
-        latestResultFlow(profileViewModel.getTrustResult()){
+        latestResultFlow(profileViewModel.trustResult){
             setBlock(false)
             requestForUsers()
         }
@@ -260,6 +260,6 @@ class BuildMyNetworkContactsFragment :
 
     override fun bindItems(b: FragmentToolbarRefreshlayoutListviewBinding) = bindItemsImpl.bindItems(b)
     override fun destroyItems() = bindItemsImpl.destroyItems()
-    override fun getBinding() = bindItemsImpl.getBinding()
-    override fun isBinded() = bindItemsImpl.isBinded()
+    override val binding get() = bindItemsImpl.binding
+    override val isBinded get() = bindItemsImpl.isBinded
 }

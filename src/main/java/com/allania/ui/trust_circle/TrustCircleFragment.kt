@@ -187,12 +187,12 @@ class TrustCircleFragment: Hilt_TrustCircleFragment(), OnBackPressedListener, Bi
 		// The adapters get a weak reference so they do not hold the fragment strongly.
 		val me = WeakReference(this)
 		mTrustAdapter = TrustUsersAdapter(me, getString(R.string.Trusted__tab_title))
-		val profile = getProfile()
+		val profile = this.profile
 		// The second tab reads "Trust Me" for the current user. For anyone else it is formatted
 		// with their shortened first name.
 		val trustFormatTitle = if (profile.isCurrent(mUser.id)) getString(R.string.Trust_Me) else getString(R.string.format_Trust_s__common, Utils.cutTheName(mUser.firstName))
 		mTrustMeAdapter = TrustUsersAdapter(me, trustFormatTitle)
-		mPagerAdapter = TrustUsersPagerAdapter(arrayOf(mTrustAdapter, mTrustMeAdapter))
+		mPagerAdapter = TrustUsersPagerAdapter(*arrayOf(mTrustAdapter, mTrustMeAdapter))
 		mPagerAdapter.setOnScrollListener(0, mTrustPagingHelper)
 		mPagerAdapter.setOnScrollListener(1, mTrustMePagingHelper)
 	}
@@ -206,7 +206,7 @@ class TrustCircleFragment: Hilt_TrustCircleFragment(), OnBackPressedListener, Bi
 		// switching tabs.
 		binding.viewPager.offscreenPageLimit = mPagerAdapter.count
 		binding.tabLayout.setupWithViewPager(binding.viewPager)
-		val profile = getProfile()
+		val profile = this.profile
 		// The contacts button is offered only on the current user's own circle.
 		if (profile.isCurrent(mUser)) {
 			binding.btnContacts.setOnClickListener { fragmentStarter.start(BuildMyNetworkContactsFragment.newInstance()) }
@@ -352,7 +352,7 @@ class TrustCircleFragment: Hilt_TrustCircleFragment(), OnBackPressedListener, Bi
 	override fun setBlock(setBlock: Boolean) {
 		// Paging callbacks can finish after the view is gone, so the indicator is only touched
 		// while a binding exists.
-		if (isBinded()) {
+		if (isBinded) {
 			Utils.setRefreshing(binding!!.refreshLayout, setBlock)
 		}
 	}
@@ -381,9 +381,9 @@ class TrustCircleFragment: Hilt_TrustCircleFragment(), OnBackPressedListener, Bi
 		bindItemsImpl.destroyItems()
 	}
 
-	override fun getBinding() = bindItemsImpl.binding
+	override val binding get() = bindItemsImpl.binding
 
-	override fun isBinded() = bindItemsImpl.isBinded()
+	override val isBinded get() = bindItemsImpl.isBinded
 
 	override fun showToast(context: Context, result: Result.Error) {
 		toastMessageImpl.showToast(context, result)

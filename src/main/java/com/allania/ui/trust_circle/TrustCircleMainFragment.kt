@@ -134,7 +134,7 @@ class TrustCircleMainFragment : Hilt_TrustCircleMainFragment(),
      * Callbacks can arrive when no view is bound, so they are ignored then.
      */
     override fun setBlock(setBlock: Boolean) {
-        if (isBinded()) Utils.setRefreshing(binding.refreshLayout, setBlock)
+        if (isBinded) Utils.setRefreshing(binding.refreshLayout, setBlock)
     }
 
     /**
@@ -172,7 +172,7 @@ class TrustCircleMainFragment : Hilt_TrustCircleMainFragment(),
             }
             R.id.code_tab_musketeers_header -> {
                 if (!FacebookSdk.isInitialized()) {
-                    FacebookSdk.sdkInitialize(context)
+                    FacebookSdk.sdkInitialize(requireContext())
                     FacebookSdk.setIsDebugEnabled(true)
                 }
                 val LOGIN_MANAGER = LoginManager.getInstance()

@@ -17,10 +17,10 @@ class UploadContactsUseCase(
     private val preferences: Preferences
 ) {
 
-    suspend operator fun invoke(): Result<NullResult> {
+    suspend operator fun invoke(): Result<NullResult?> {
         // Skips the upload if the last successful one was under a day ago and reports success
         // without fetching helper contacts.
-        if (Date().time - preferences.getLastContactsUpload().time < millisInDay) {
+        if (Date().time - preferences.lastContactsUpload.time < millisInDay) {
             return Result.Success(null)
         }
         ContactHelper.InitContactHelperThread(MContext.getApp()).run()
@@ -38,7 +38,7 @@ class UploadContactsUseCase(
         // Helper contacts are fetched either way, and the upload result is returned unchanged.
         return userRepository.uploadContacts(contactHashes.toSet()).apply {
             if (this is Result.Success) {
-                preferences.setLastContactsUpload(Date())
+                preferences.lastContactsUpload = Date()
             }
             getHelperContacts()
         }
@@ -49,7 +49,7 @@ class UploadContactsUseCase(
         if (result is Result.Success) {
             val helperConstacts = result.data.map { it.mobileHash }.toTypedArray()
             ContactHelper.AllaniaDetectedThread(
-                Facade.getApplication(),
+                Facade.application,
                 helperConstacts
             ).run()
         }

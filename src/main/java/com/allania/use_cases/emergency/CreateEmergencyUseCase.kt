@@ -46,14 +46,14 @@ class CreateEmergencyUseCase(
             }
 
             val createEventDto =  CreateEventDto(
-                type = eventType,
-                activityCategory = category,
-                invitingPolicy = profile.user.defaultInviteType,
+                activityType = eventType,
+                category = category,
+                inviteType = profile.user.defaultInviteType,
                 location = Location(
-                    longitude = coordinates.longitude,
-                    latitude = coordinates.latitude
+                    lon = coordinates.longitude,
+                    lat = coordinates.latitude
                 ),
-                targets = targetIds?.toList()
+                invitedProfileIds = targetIds?.toList()
             )
 
             val createEventResult = eventRepository.createEvent(createEventDto)

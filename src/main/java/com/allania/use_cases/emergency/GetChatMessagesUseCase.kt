@@ -36,6 +36,7 @@ class GetChatMessagesUseCase(
             is Result.Error -> {
                 responseResult
             }
+            Result.Loading -> Result.Loading
 
             is Result.Success -> {
                 if (responseResult.data.isNotEmpty()) {

@@ -20,7 +20,7 @@ class GetEmergencyEventUseCase(
         // were.
         if (getEventResult is Result.Success) {
             EmergencyEventCache.getInstance().updateCache(getEventResult.data)
-            MSettings.getInstance().setCurrentEmergency(getEventResult.data)
+            MSettings.instance.currentEmergency = getEventResult.data
         }
 
         return getEventResult

@@ -26,7 +26,7 @@ class GetUserEmergencyInvitesCountUseCase(
         // The count is stored before the broadcast goes out; errors send nothing.
         if (invitesResult is Result.Success) {
             // toInt keeps only the low 32 bits of the Long.
-            MSettings.getInstance().activitiesCount = invitesResult.data.toInt()
+            MSettings.instance.activitiesCount = invitesResult.data.toInt()
             context.sendBroadcast(INTENT_INVITES_COUNT)
         }
 

@@ -27,7 +27,7 @@ class GetUsersLocatedInRadiusUseCase(
 
         if (result is Result.Success) {
             // Only a success overwrites latestRadiusAmount; toInt keeps the low 32 bits.
-            MSettings.getInstance().latestRadiusAmount = result.data.toInt()
+            MSettings.instance.latestRadiusAmount = result.data.toInt()
         }
 
         return result

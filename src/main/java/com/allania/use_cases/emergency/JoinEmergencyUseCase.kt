@@ -25,7 +25,7 @@ class JoinEmergencyUseCase constructor(
             return result
         }
         // joining failed: clear the current emergency
-        MSettings.getInstance().currentEmergency = null
+        MSettings.instance.currentEmergency = null
         return result
     }
 }

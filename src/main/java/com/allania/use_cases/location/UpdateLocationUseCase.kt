@@ -18,15 +18,15 @@ class UpdateLocationUseCase(
 
         // Saved before the request, so the next call sends this fix as the previous one even if
         // this upload fails.
-        MSettings.getInstance().setPreviousLocation(updateLocationDto.current.toJson())
+        MSettings.instance.setPreviousLocation(updateLocationDto.current.toJson())
         val result = locationRepository.updateLocation(updateLocationDto)
 
         // On success the missed list is cleared. On failure this fix is added to it and sent again
         // as missed on the next call.
         if (result is Result.Success) {
-            MSettings.getInstance().clearMissedLocations()
+            MSettings.instance.clearMissedLocations()
         } else {
-            MSettings.getInstance().addMissedLocation(updateLocationDto.current.toJson())
+            MSettings.instance.addMissedLocation(updateLocationDto.current.toJson())
         }
     }
 
@@ -34,10 +34,10 @@ class UpdateLocationUseCase(
         lastLocation ?: return null
 
         val current = LocationDto.fromLocation(lastLocation)
-        val previousJson = MSettings.getInstance().getPreviousLocation()
+        val previousJson = MSettings.instance.previousLocation
 
         val previous = previousJson?.let { LocationDto.fromJson(it) }
-        val missed = MSettings.getInstance().getMissedLocations()?.map { LocationDto.fromJson(it) }
+        val missed = MSettings.instance.missedLocations?.map { LocationDto.fromJson(it) }
 
         return UpdateLocationDto(current, previous, "6.2.0", missed)
     }

@@ -13,9 +13,9 @@ class AuthMobileUseCase(
     private val userRepository: UserRepository
 ) {
     suspend operator fun invoke(regProfile: RegistrationProfile): Result<AuthAnswer> {
-        val phone = regProfile.getFullMobileNumber()
+        val phone = regProfile.fullMobileNumber
         // A null country code throws here, before any request is sent.
-        val countryCode = regProfile.getCountryCode()!!
+        val countryCode = regProfile.countryCode!!
         val language = Locale.getDefault().language
 
         val dto = LoginPhoneStageDto(
@@ -27,8 +27,8 @@ class AuthMobileUseCase(
             is Result.Success -> {
                 // Settings are written only on success. The language comes from the device locale
                 // at call time.
-                MSettings.getInstance().setApplicationLanguage(dto.language)
-                MSettings.getInstance().setMetricUnitSystem(Utils.isMetricCountry(dto.countryCode))
+                MSettings.instance.applicationLanguage = dto.language
+                MSettings.instance.isMetricUnitSystem = Utils.isMetricCountry(dto.countryCode)
                 // The answer is stored on the registration profile. On error the profile is left
                 // unchanged.
                 response.data.let(regProfile::setAuthAnswer)

@@ -15,7 +15,7 @@ class CodeConfirmUseCase(
     suspend operator fun invoke(regProfile: RegistrationProfile, code: String): Result<User> {
         // The code is set before the request, so it stays on the profile even if confirmation
         // fails.
-        regProfile.setSMSCode(code)
+        regProfile.sMSCode = code
 
         val result = userRepository.codeConfirm(code)
 

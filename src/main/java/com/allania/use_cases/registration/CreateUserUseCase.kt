@@ -27,7 +27,7 @@ class CreateUserUseCase(
         val gender = regProfile.gender!!
         val createProfileDto = CreateProfileDto(
             birthday = birthday,
-            language = MSettings.getInstance().applicationLanguage!!,
+            language = MSettings.instance.applicationLanguage!!,
             name = name,
             gender = gender
         )

@@ -21,7 +21,7 @@ class SetPushSettingsUseCase (
             profile.setPushTokenSent()
         }
         // Make sure the current user is stored locally, whatever the push settings outcome
-        if (userRepository.findById(profile.user.id).isError()) {
+        if (userRepository.findById(profile.user.id).isError) {
             userRepository.save(profile.user)
         }
         return result

@@ -21,7 +21,7 @@ class GetHelpContactsUseCase(
         val callResult = userRepository.getHelpContacts()
         if (callResult is Result.Success) {
             val helpContactIds = callResult.data
-            val response = callResult.raw
+            val response = callResult.profiles
             val users = mutableListOf<User>()
             if (helpContactIds.isNotEmpty()) {
                 // Only help contacts without a userId become User objects here; those with one are

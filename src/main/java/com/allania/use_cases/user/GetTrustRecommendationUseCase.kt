@@ -13,7 +13,7 @@ class GetTrustRecommendationUseCase(private val userRepository: UserRepository) 
         if (callResult is Result.Success) {
             val result = mutableListOf<User>()
             val recommendations = callResult.data
-            val response = callResult.raw
+            val response = callResult.profiles
             val userInteractionCenter = UserInteractionCenter.getInstance()
             val recommendedUsers = Facade.extractProfilesFromResponse(response)
             // With no extractable profiles the call still succeeds, with an empty list.

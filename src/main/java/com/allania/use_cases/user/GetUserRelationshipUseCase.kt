@@ -18,7 +18,7 @@ class GetUserRelationshipUseCase(
         val callResult = userRepository.getUserRelationship(user)
         if (callResult is Result.Success) {
             val relationships: List<UserRelationship> = callResult.data
-            val response = callResult.raw
+            val response = callResult.profiles
             // List.toString with its brackets trimmed gives a comma-separated string; descriptions
             // friend and colleague become "friend, colleague".
             val relations = relationships.map { it.description }.toString().trim('[', ']')

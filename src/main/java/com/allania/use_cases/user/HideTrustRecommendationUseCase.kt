@@ -13,6 +13,7 @@ class HideTrustRecommendationUseCase(
         // An error from hiding is returned as is, and nothing is refetched in that case.
         return when (val result = userRepository.hideTrustRecommendation()) {
             is Result.Error -> result
+            Result.Loading -> Result.Loading
             is Result.Success -> {
                 // The profile refresh result is ignored; only the recommendation fetch decides
                 // what the caller gets back.

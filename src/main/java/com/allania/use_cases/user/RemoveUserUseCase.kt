@@ -61,8 +61,8 @@ class RemoveUserUseCase(
         dbHelper.dropAndCreateTables(null)
 
         // Settings
-        MSettings.getInstance().clearAppInfo(null)
-        MSettings.getInstance().clear()
+        MSettings.instance.clearAppInfo(null)
+        MSettings.instance.clear()
 
         // Profile
         profile.clear()

@@ -20,6 +20,7 @@ class UpdateHelpContactsUseCase(
         // On error, neither center is updated.
         return when (val result = userRepository.updateHelpContacts(users, contacts)) {
             is Result.Error -> result
+            Result.Loading -> Result.Loading
             is Result.Success -> {
                 // Both centers get the user the server returned, not the input lists. This happens
                 // before the result reaches the caller.

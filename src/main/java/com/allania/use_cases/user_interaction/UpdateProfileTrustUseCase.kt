@@ -13,7 +13,7 @@ class UpdateProfileTrustUseCase(val userRepository: UserRepository, val profile:
 
         if (user != null) {
             user.totalTrustedByOthers += if (trust) { 1 } else { -1 }
-            user.trusted = trust
+            user.isTrusted = trust
             userRepository.save(user)
         }
 

@@ -16,7 +16,7 @@ import java.util.Locale
 fun Calendar.toText(format: String = "dd/MM/yyyy") =
     SimpleDateFormat(
         format,
-        MSettings.getInstance().applicationLanguage?.let { Locale(it) }).format(time)
+        MSettings.instance.applicationLanguage?.let { Locale(it) }).format(time)
 
 @SuppressLint("SimpleDateFormat")
 @Throws(ParseException::class)
@@ -25,7 +25,7 @@ fun Calendar.parse(str: String, format: String = "dd/MM/yyyy") {
     // match the format throws ParseException.
     time = SimpleDateFormat(
         format,
-        MSettings.getInstance().applicationLanguage?.let { Locale(it) }).parse(str) as Date
+        MSettings.instance.applicationLanguage?.let { Locale(it) }).parse(str) as Date
 }
 
 /**

@@ -43,7 +43,7 @@ object MapHelper {
 		if (distance <= 0)
 			return context.getString(R.string.Very_near_to_you)
 
-		val isMetric = MSettings.getInstance().isMetricUnitSystem
+		val isMetric = MSettings.instance.isMetricUnitSystem
 		return if (fromYou) context.getString(R.string.format_s_from_you, getDistanceShort(context, distance.toFloat(),
 			isMetric)) else getDistanceShort(context, distance.toFloat(), isMetric)
 	}
@@ -102,7 +102,7 @@ object MapHelper {
 				.icon(BitmapDescriptorFactory.fromBitmap(finalBitmap))
 			mGoogleMap.get()?.also {
 				// A marker is added only while an emergency is active.
-				if (MSettings.getInstance().currentEmergency != null) {
+				if (MSettings.instance.currentEmergency != null) {
 					mResponders.put(mResponderId, it.addMarker(options))
 				}
 			}

@@ -17,7 +17,7 @@ data class FeedContent(
     val userIds: List<Long>?,
     val clickUrl: String?,
     val imageUrl: String?,
-    var users: List<User> = ArrayList(),
+    var users: MutableList<User> = ArrayList(),
     val imageWidth: Int?,
     val imageHeight: Int?,
     @FeedIconType

@@ -17,7 +17,7 @@ data class LModule (
     val created: Calendar
 ){
     @Json(name = "userCoaching")
-    var userCoachingItems: List<UserCoaching> = mutableListOf()
+    var userCoachingItems: MutableList<UserCoaching> = mutableListOf()
     set(value) {
         field = value
         // Only classes with a matching coachingId are updated; others keep their previous

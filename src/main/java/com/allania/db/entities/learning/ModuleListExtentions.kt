@@ -19,10 +19,10 @@ val List<LModule>.numOfFinishedClasses get() =
     sumBy(LModule::finishedClasses)
 
 val List<LModule>.percent get() =
-    numOfFinishedClasses percent size
+    numOfFinishedClasses.percent(size)
 
 val List<LModule>.finishPercent get() =
-    numOfClasses percent numOfFinishedClasses
+    numOfClasses.percent(numOfFinishedClasses)
 
 /**
  * Keeps the receiver's order, so category-relative indexes follow the original list order.

@@ -36,7 +36,7 @@ data class User(
     var rating: Float? = null,
     var contacts: List<HelpContact> = listOf(),
     @Json(name = "emergencyDefaultInviteType") var defaultInviteType: String = "all",
-    val enabledNotifications: List<String> = ArrayList(),
+    val enabledNotifications: MutableList<String> = ArrayList(),
     var isTrusted: Boolean = false,
     var isDeleted: Boolean = false,
     var skills: List<Skill> = listOf(),
@@ -74,7 +74,7 @@ data class User(
 
     var nameParts: Array<String> = arrayOf()
 
-    var userRelationship: List<UserRelationship> = arrayListOf()
+    var userRelationship: MutableList<UserRelationship> = arrayListOf()
 
     override val key: String
         get() = id
@@ -98,7 +98,7 @@ data class User(
         // Parts are cached on the first search and are not rebuilt when name changes. A null name
         // returns false without caching anything.
         if (nameParts.isEmpty()) {
-            val s = (name ?: return false).toLowerCase(Locale.getDefault())
+            val s = (name ?: return false).lowercase(Locale.getDefault())
             nameParts = s.split(" ").toTypedArray()
         }
 

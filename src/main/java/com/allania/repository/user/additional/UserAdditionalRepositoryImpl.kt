@@ -18,7 +18,7 @@ class UserAdditionalRepositoryImpl @Inject constructor(
     override suspend fun find(id: String): Result<UserAdditional> {
         return room {
             userAdditionalDao.findById(id)
-        }
+        } as Result<UserAdditional>
     }
 
     override suspend fun update(user: User, description: String) {

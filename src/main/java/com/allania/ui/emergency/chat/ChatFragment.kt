@@ -506,7 +506,7 @@ class ChatFragment : Hilt_ChatFragment(),
                         val data = mResponderCache.findData(userId)
                         if (data != null) {
                             user = data.responder
-                        } else if (occurringEvent.requesterId == userId) {
+                        } else if (occurringEvent.requesterId == userId.toLong()) {
                             user = occurringEvent.requester
                         }
                         if (user != null) binding.typingView.addTypingUser(user)
@@ -526,7 +526,7 @@ class ChatFragment : Hilt_ChatFragment(),
                 val currentEmergency = settings.currentEmergency
                 // The screen closes only when the current emergency is this event and is no longer
                 // OPENED. A null current emergency or another event leaves it open.
-                if (currentEmergency != null && currentEmergency.id == occurringEvent.id && currentEmergency.emergencyStatus != EmergencyStatus.OPENED) {
+                if (currentEmergency != null && currentEmergency.id == occurringEvent.id && currentEmergency.getEmergencyStatus() != EmergencyStatus.OPENED) {
                     Utils.hideKeyboard(binding.etChatInput)
                     requireActivity().finish()
                 }
@@ -584,7 +584,7 @@ class ChatFragment : Hilt_ChatFragment(),
             "sentBy", if (settings.currentUserIsEventRequester()) "starter" else "receiver"
         )
         params.putString("eventMode", if (occurringEvent.drillMode) "training" else "real_event")
-        params.putString("eventType", occurringEvent.category.name)
+        params.putString("eventType", occurringEvent.getCategory().name)
 
         when (view.id) {
             R.id.chat_attach -> onAttachMedia(AttachPopup.AttachMediaType.PICTURE)

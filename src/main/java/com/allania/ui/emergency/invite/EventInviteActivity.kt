@@ -26,9 +26,8 @@ class EventInviteActivity : Hilt_EventInviteActivity(){
 
 
     override fun onCleanUp() {}
-    override fun getFragmentContainer(): Int {
-        return 0
-    }
+    override val fragmentContainer: Int
+        get() = 0
 
     override fun onDestroy() {
         super.onDestroy()

@@ -80,7 +80,7 @@ class TrainingFragment : Hilt_TrainingFragment(), View.OnClickListener,
             val data = it.data
             mAdapter.setDataAndNotify(*data.toTypedArray())
         }
-        emergencyViewModel.getTrainingUsers()
+        emergencyViewModel.getTrainingUsers_2()
         setBlock(true)
     }
 
@@ -174,7 +174,7 @@ class TrainingFragment : Hilt_TrainingFragment(), View.OnClickListener,
         }
     }
 
-    override fun onObjectsReceive(code: Int, vararg objects: Any) {
+    override fun onObjectsReceive(code: Int, vararg objects: Any?) {
         if (code == R.id.code_user) {
             // Expects objects as [User, checked flag, long-click flag].
             val user = objects[0] as User

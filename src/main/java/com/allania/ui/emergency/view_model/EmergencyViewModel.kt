@@ -56,7 +56,7 @@ class EmergencyViewModel @Inject constructor(
      * Create, resolve and both fetch calls emit here, so a collector cannot tell which call
      * produced a given result.
      */
-    private val _emergencyEvent = MutableSharedFlow<Result<EmergencyEvent>>()
+    private val _emergencyEvent = MutableSharedFlow<Result<EmergencyEvent?>>()
     private val _event = MutableSharedFlow<Result<Event>>()
 
     private val _inviteResult = MutableSharedFlow<Result<NullResult>>()
@@ -76,7 +76,7 @@ class EmergencyViewModel @Inject constructor(
     val event: SharedFlow<Result<Event>> = _event.asSharedFlow()
     val unreadMessages: SharedFlow<Result<Int>> = _unreadMessages.asSharedFlow()
     val chatMessages: SharedFlow<Result<Int>> = _chatMessages.asSharedFlow()
-    val emergencyEvent: SharedFlow<Result<EmergencyEvent>> = _emergencyEvent.asSharedFlow()
+    val emergencyEvent: SharedFlow<Result<EmergencyEvent?>> = _emergencyEvent.asSharedFlow()
 
     /**
      * Creates an emergency event.
@@ -93,7 +93,7 @@ class EmergencyViewModel @Inject constructor(
         // Work launched in viewModelScope is cancelled when the ViewModel is cleared, and a result
         // not yet emitted is then lost.
         viewModelScope.launch {
-            _emergencyEvent.emit(emergencyUseCases.createEmergencyUseCase(type, category, *userIds))
+            _emergencyEvent.emit(emergencyUseCases.createEmergencyUseCase(type, category, arrayOf(*userIds)))
         }
     }
 
@@ -129,7 +129,7 @@ class EmergencyViewModel @Inject constructor(
      * */
     fun invite2Event(activityId: String, vararg userIds: String) {
         viewModelScope.launch {
-            _inviteResult.emit(emergencyUseCases.invite2ActivityUseCase(activityId, *userIds))
+            _inviteResult.emit(emergencyUseCases.invite2ActivityUseCase(activityId, arrayOf(*userIds)))
         }
     }
 

@@ -27,7 +27,7 @@ import com.allania.utility.extentions.setTextColor
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HelpersPlusTrainingFragment : BaseFragment(), BindItems<FragmentHelpersPlusTrainingBinding> by BindItemsImpl(){
+class HelpersPlusTrainingFragment : Hilt_HelpersPlusTrainingFragment(), BindItems<FragmentHelpersPlusTrainingBinding> by BindItemsImpl(){
     private val accountsModel: AccountsViewModel by activityViewModels()
     private val modulesModel: ModulesViewModel by activityViewModels()
     private val engagementModel: UserEngagementViewModel by activityViewModels()
@@ -52,7 +52,7 @@ class HelpersPlusTrainingFragment : BaseFragment(), BindItems<FragmentHelpersPlu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The binding must be stored before setItems, which reads it through getBinding().
+        // The binding must be stored before setItems, which reads it through binding.
         bindItems(FragmentHelpersPlusTrainingBinding.bind(view))
         setItems()
         // I am checking here whether the user has seen / done the current trivia
@@ -69,7 +69,7 @@ class HelpersPlusTrainingFragment : BaseFragment(), BindItems<FragmentHelpersPlu
     }
 
     private fun setTriviaBtn(hasTrivia: Boolean){
-        with(getBinding()){
+        with(binding){
             if(hasTrivia) {
                 dailyTriviaBtn.setBackground(
                     requireContext(),
@@ -102,10 +102,10 @@ class HelpersPlusTrainingFragment : BaseFragment(), BindItems<FragmentHelpersPlu
         categoryAdapter = ModuleCategoryAdapter(this, modulesModel) { module, position ->
             startCoachingList(module, position)
         }
-        getBinding().categoryRecycler.layoutManager = LinearLayoutManager(activity)
-        getBinding().categoryRecycler.adapter = categoryAdapter.apply { setData(modules) }
+        binding.categoryRecycler.layoutManager = LinearLayoutManager(activity)
+        binding.categoryRecycler.adapter = categoryAdapter.apply { data = modules }
 
-        with(getBinding()){
+        with(binding){
             dailyTriviaBtn.setOnClickListener {
                 // The tap does nothing while no daily trivia is loaded, matching the "done" style
                 // of the button.
@@ -132,7 +132,7 @@ class HelpersPlusTrainingFragment : BaseFragment(), BindItems<FragmentHelpersPlu
     }
 
     override fun onCleanUp() {
-        // The binding is released here, so getBinding() must not be called after clean-up.
+        // The binding is released here, so binding must not be called after clean-up.
         destroyItems()
     }
 

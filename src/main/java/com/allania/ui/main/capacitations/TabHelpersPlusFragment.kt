@@ -45,7 +45,7 @@ class TabHelpersPlusFragment : Hilt_TabHelpersPlusFragment(), OnPageSelectedList
             // directly; the item count is 2, so any other position throws.
             return when (position) {
                 0 -> HelpersPlusTrainingFragment.newInstance()
-                1 -> ExternalGroupFragment.newInstance(profile.getUser(), false)
+                1 -> ExternalGroupFragment.newInstance(profile.user, false)
                 else -> throw IllegalStateException()
             }
         }
@@ -104,7 +104,7 @@ class TabHelpersPlusFragment : Hilt_TabHelpersPlusFragment(), OnPageSelectedList
         // An error counts as no access. A success grants access only when allServices holds at
         // least one entry.
         latestResultFlow(
-            accountsModel.getAccountServices(),
+            accountsModel.accountServices,
             onError = {
                 setCanViewHelpersPlus(false)
             },
@@ -117,7 +117,7 @@ class TabHelpersPlusFragment : Hilt_TabHelpersPlusFragment(), OnPageSelectedList
 
     private fun waitAddAccount() {
         // Only an error result is acted on here, shown as a toast with the exception's message.
-        latestLifecycleFlow(accountsModel.getAddAccountResult()) {
+        latestLifecycleFlow(accountsModel.addAccountResult) {
             if (it is Result.Error) {
                 Utils.showToast(activity, ApiException.getMessage(it.exception))
             }

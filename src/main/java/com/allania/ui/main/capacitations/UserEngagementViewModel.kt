@@ -108,10 +108,10 @@ class UserEngagementViewModel @Inject constructor(
         }
 
         val submitExamDto = SubmitExamDto(
-            learningClassId = learningClass.id,
+            classId = learningClass.id,
             answers = questions,
             moduleId = moduleId,
-            lastClassInModule = lastInModule
+            lastInModule = lastInModule
         )
 
         _examResult.value = Result.Loading

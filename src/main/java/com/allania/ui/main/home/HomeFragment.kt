@@ -142,12 +142,12 @@ class HomeFragment : Hilt_HomeFragment(), OnPageSelectedListener,
 
 		latestLifecycleFlow(globalAroundHelpers.changed) {
 			// The flow can emit while no view is bound, and null values are ignored.
-			if(isBinded() && it != null) binding.helpersNumber.text = it.total.toString()
+			if(isBinded && it != null) binding.helpersNumber.text = it.total.toString()
 		}
 
 		latestResultFlow(
 			emergencyViewModel.emergencyEvent,
-			doOnError = { error ->
+			onError = { error ->
 				error.exception.message?.let { message ->
 					ToastController.getInstance(context).showToast(message)
 				}
@@ -163,13 +163,13 @@ class HomeFragment : Hilt_HomeFragment(), OnPageSelectedListener,
 		}
 
 		latestResultFlow(emergencyViewModel.aroundDefibrillators) {
-			if(isBinded()) it.data?.let { defibrillators ->
+			if(isBinded) it.data?.let { defibrillators ->
 				binding.defibrillatorNumber.text = defibrillators.size.toString()
 			}
 		}
 
 		latestResultFlow(profileModel.operators) {
-			if(isBinded()) binding.operatorsNumber.text = it.data.size.toString()
+			if(isBinded) binding.operatorsNumber.text = it.data.size.toString()
 		}
 	}
 
@@ -444,7 +444,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPageSelectedListener,
 		if (hasOneOpen) return
 		type = "emergency"
 		hasOneOpen = true
-		mainActivity.setHasOneOpen(true)
+		mainActivity.hasOneOpen = true
 		binding.apply {
 			root.transitionToState(R.id.help_on_way)
 			helpTitle.setText(getString(R.string.Help_on_way))
@@ -461,7 +461,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPageSelectedListener,
 		object : CountDownTimer(3000L, 3000L) {
 			override fun onTick(millisUntilFinished: Long) {}
 			override fun onFinish() {
-				if(isBinded()) binding.ripple.stopRippleAnimation()
+				if(isBinded) binding.ripple.stopRippleAnimation()
 			}
 		}.start()
 	}
@@ -521,12 +521,12 @@ class HomeFragment : Hilt_HomeFragment(), OnPageSelectedListener,
 				if (isOpened)
 					++numOfOpenEvents
 			}
-			mainActivity.setHasOneOpen(hasOneOpen)
+			mainActivity.hasOneOpen = hasOneOpen
 			if (numOfOpenEvents > 0) mainActivity.startSirenBlink() else mainActivity.stopSirenBlink()
 			checkOpenActivities(numOfOpenEvents)
 		} else if (numOfOpenEvents > 0) {
 			numOfOpenEvents = 0
-			mainActivity.setHasOneOpen(false)
+			mainActivity.hasOneOpen = false
 			mainActivity.stopSirenBlink()
 		}
 		mainActivity.setOngoingActivities(numOfOpenEvents)

@@ -16,8 +16,8 @@ import com.allania.db.entities.learning.enums.CoachingType
 import com.allania.db.entities.learning.enums.CoachingType.Emotional
 import com.allania.db.entities.learning.enums.CoachingType.Physical
 import com.allania.db.entities.learning.enums.CoachingType.Violence
-import com.allania.db.entities.learning.getFinishedModules
-import com.allania.db.entities.learning.getPercent
+import com.allania.db.entities.learning.finishedModules
+import com.allania.db.entities.learning.percent
 import com.allania.ui.accounts.AccountsViewModel
 import com.allania.ui.main.capacitations.UserEngagementViewModel
 import com.allania.ui.main.capacitations.learning.CoachingListFragment
@@ -115,13 +115,13 @@ class BottomSheet() : BottomSheetDialogFragment(), BindItems<GainsBottomSheetBin
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the binding held by `BindItemsImpl`, so `getBinding()` must not be used after
+        // Releases the binding held by `BindItemsImpl`, so `binding` must not be used after
         // this.
         destroyItems()
     }
 
     private fun fromModule() {
-        getBinding().apply {
+        binding.apply {
             medal.setImageResource(medalId)
             title.text = getString(R.string.bottom_sheet_title, learningModule.name)
 
@@ -172,7 +172,7 @@ class BottomSheet() : BottomSheetDialogFragment(), BindItems<GainsBottomSheetBin
     }
 
     private fun fromTrivia() {
-        getBinding().apply {
+        binding.apply {
             medal.setImageResource(medalId)
             title.text = getString(R.string.correct_trivias, medalWorth)
             explainText.text = if (isPassed) {
@@ -182,17 +182,16 @@ class BottomSheet() : BottomSheetDialogFragment(), BindItems<GainsBottomSheetBin
             }
             progressBar.setIndicatorColor(requireContext(), R.color.trivia_progress)
             // A worth containing "+" is treated as a target of 100. For example, "10" with 4
-            // trivias answered calls `percent(10, 4)`.
-            progressBar.progress = percent(
-                if (medalWorth.contains("+")) 100 else medalWorth.toInt(),
-                userEngagement.getTriviaCount().toInt()
+            // trivias answered calls `10.percent(4)`.
+            progressBar.progress = (if (medalWorth.contains("+")) 100 else medalWorth.toInt()).percent(
+                userEngagement.triviaCount.toInt()
             )
             // Once the medal is passed, the count shows worth of worth instead of the live count,
             // so it never reads above the target.
             countOfClasses.text = if (isPassed) {
                 requireContext().getString(R.string.trivia_of_trivia, medalWorth, medalWorth)
             } else {
-                requireContext().getString(R.string.trivia_of_trivia, userEngagement.getTriviaCount().toString(), medalWorth)
+                requireContext().getString(R.string.trivia_of_trivia, userEngagement.triviaCount.toString(), medalWorth)
             }
 
             // The action button is offered only while a daily trivia is available. Otherwise it is
@@ -221,7 +220,7 @@ class BottomSheet() : BottomSheetDialogFragment(), BindItems<GainsBottomSheetBin
             Emotional -> getString(R.string.bottom_sheet_title2, getString(R.string.emotional_health))
             Violence -> getString(R.string.bottom_sheet_title2, getString(R.string.woman_violence))
         }
-        getBinding().apply {
+        binding.apply {
             medal.setImageResource(medalRes)
             title.text = mTitle
             explainText.text = requireContext().getString(
@@ -232,9 +231,9 @@ class BottomSheet() : BottomSheetDialogFragment(), BindItems<GainsBottomSheetBin
                 }
             )
             progressBar.setIndicatorColor(requireContext(), category)
-            progressBar.progress = getPercent(modules)
+            progressBar.progress = modules.percent
             countOfClasses.text = requireContext().getString(
-                R.string.modules_of_modules, getFinishedModules(modules), modules.size
+                R.string.modules_of_modules, modules.finishedModules, modules.size
             )
 
             // The button is hidden in this mode. Its listener only dismisses the sheet.

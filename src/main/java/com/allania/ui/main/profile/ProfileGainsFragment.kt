@@ -10,8 +10,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.allania.R
 import com.allania.activity.v4.BActivity
 import com.allania.databinding.FragmentProfileGainsBinding
-import com.allania.db.entities.learning.getNumOfClasses
-import com.allania.db.entities.learning.getNumOfFinishedClasses
+import com.allania.db.entities.learning.numOfClasses
+import com.allania.db.entities.learning.numOfFinishedClasses
 import com.allania.ui.main.capacitations.UserEngagementViewModel
 import com.allania.ui.main.capacitations.learning.view_model.ModulesViewModel
 import com.allania.ui.main.profile.adapters.GainsType
@@ -84,15 +84,15 @@ class ProfileGainsFragment : Hilt_ProfileGainsFragment(), BindItems<FragmentProf
             FlexboxLayoutManager(requireActivity() as Context)
 
         // Adds one item per GainsType, in declaration order.
-        adapter.setData(GainsType.values())
+        adapter.data = GainsType.values()
 
         // Rewrites the counter on every emission. For example, 3 finished out of 10 classes fills
         // sum_outof_sum with 3 and 10.
         latestResultFlow(modulesModel.modulesResult) { modulesRes ->
             binding.finishedText.text = resources.getString(
                 R.string.sum_outof_sum,
-                modulesRes.data.getNumOfFinishedClasses(), //finished classes number
-                modulesRes.data.getNumOfClasses()    //total number of classes
+                modulesRes.data.numOfFinishedClasses, //finished classes number
+                modulesRes.data.numOfClasses    //total number of classes
             )
         }
     }

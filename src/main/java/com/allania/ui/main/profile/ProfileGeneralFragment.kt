@@ -94,7 +94,7 @@ class ProfileGeneralFragment : Hilt_ProfileGeneralFragment(), ObjectsReceiver,
     }
 
     private fun handleAccounts() {
-        latestResultFlow(accountsModel.getAccountServices(),
+        latestResultFlow(accountsModel.accountServices,
             onError = {
                 adapter.data.remove(ProfileRecyclerItems.Community)
                 adapter.notifyDataSetChanged()
@@ -140,7 +140,7 @@ class ProfileGeneralFragment : Hilt_ProfileGeneralFragment(), ObjectsReceiver,
             accountsModel,
             profileModel
         ).apply{
-            lastSelectedAccountId = preferences.getProfileSelectedAccountId()
+            lastSelectedAccountId = preferences.profileSelectedAccountId
             setEditProfileCallback(editProfileCallback)
             setTrustCircleClick(trustCircleCallback)
             setSeeAllGainsClick(seeAllCallback)
@@ -155,7 +155,7 @@ class ProfileGeneralFragment : Hilt_ProfileGeneralFragment(), ObjectsReceiver,
             // getProfileSelectedAccountId.
             setOnAccountChange {
                 engagementModel.fetchAccountEngagement(it)
-                preferences.setProfileSelectedAccountId(it)
+                preferences.profileSelectedAccountId = it
                 lastSelectedAccountId = it
             }
             setSeeAllCommunitiesClick {

@@ -57,7 +57,7 @@ class PermissionsFragment: Hilt_PermissionsFragment(R.layout.fragment_registrati
      * Back is allowed only during full registration while the user is not yet enabled.
      * onBackPressed returns the same value.
      */
-    override val isBackVisible: Boolean get() = (regActivity.isFullRegistration() && profile.user.status != "enabled")
+    override val isBackVisible: Boolean get() = (regActivity.isFullRegistration && profile.user.status != "enabled")
     override val actionBtn2Text get() = registrationDefaults.actionBtn2Text
     override val headerText:String get() = Facade.application.getString(R.string.reg_permissions_title)
     override val actionBtnText:String get() = Facade.application.getString(R.string.Continue)

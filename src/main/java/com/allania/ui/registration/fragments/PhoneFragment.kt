@@ -143,7 +143,7 @@ class PhoneFragment : Hilt_PhoneFragment(R.layout.fragment_registration_phone), 
         with(binding.indicatorView) {
             setIndicatorStyle(4)
             setSlideMode(4)
-            setSliderGap(IndicatorUtils.dp2px(10f))
+            setSliderGap(IndicatorUtils.dp2px(10f).toFloat())
             setSliderHeight(28f)
             setSliderWidth(28f, 80f)
             val pager = binding.phonePager

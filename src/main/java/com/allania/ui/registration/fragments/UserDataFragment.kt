@@ -18,6 +18,7 @@ import com.allania.analytics.Analytics
 import com.allania.analytics.RegistrationAnalytics
 import com.allania.analytics.RegistrationEvents
 import com.allania.databinding.FragmentRegistrationUserDataBinding
+import com.allania.dialog.old.TermsAndPolicyDialog
 import com.allania.facade.Facade
 import com.allania.interfaces.OnBackPressedListener
 import com.allania.model.Profile
@@ -25,7 +26,6 @@ import com.allania.model.RegistrationProfile
 import com.allania.ui.registration.RegistrationActivity
 import com.allania.ui.registration.RegistrationViewModel
 import com.allania.ui.registration.dialogs.DatePickerDlg
-import com.allania.ui.registration.dialogs.TermsOfUseDialog
 import com.allania.ui.registration.interfaces.OnKeyboardVisibilityListener
 import com.allania.ui.registration.interfaces.RegistrationDefaults
 import com.allania.ui.registration.interfaces.RegistrationInterface
@@ -87,7 +87,7 @@ class UserDataFragment
 					ft.remove(it)
 				}
 				ft.addToBackStack("dialog")
-				val newFragment: DialogFragment = TermsOfUseDialog.newInstance()
+				val newFragment: DialogFragment = TermsAndPolicyDialog.newInstance(false)
 				newFragment.show(ft, "dialog")
 			}
 			birthDate.onFocusChangeListener = OnFocusChangeListener { _: View?, b: Boolean -> if (b) showDatePickerDialog() }

@@ -63,7 +63,7 @@ abstract class BMyContactsFragment<DATA: UserInterface>
         mAdapter.setData(values)
         mAdapter.notifyDataSetChanged()
         // Visibility is recomputed from the adapter count after every data change.
-        Utils.changeVisibility(getBinding().tvEmpty, if (mAdapter.count == 0) View.VISIBLE else View.GONE)
+        Utils.changeVisibility(binding.tvEmpty, if (mAdapter.count == 0) View.VISIBLE else View.GONE)
     }
 
     fun setChecked(values: Array<DATA>?) {
@@ -105,7 +105,7 @@ abstract class BMyContactsFragment<DATA: UserInterface>
         FragmentMyContactsBinding.bind(v).apply {
             bindItems(this)
 
-            with(getBinding()) {
+            with(binding) {
                 refreshLayout.setOnRefreshListener(this@BMyContactsFragment)
                 Utils.style(refreshLayout)
                 listView.adapter = mAdapter
@@ -130,7 +130,7 @@ abstract class BMyContactsFragment<DATA: UserInterface>
 
     override fun onDestroyView() {
         super.onDestroyView()
-        with(getBinding()) {
+        with(binding) {
             Utils.hideKeyboard(this.refreshLayout)
             Utils.cleanUp(this.refreshLayout)
             Utils.cleanUp(this.listView)
@@ -143,13 +143,13 @@ abstract class BMyContactsFragment<DATA: UserInterface>
     override fun setBlock(value: Boolean) {
         // The profile callback may call this when no binding is present, so the binding is checked
         // first.
-        if (isBinded()) {
-            Utils.setRefreshing(getBinding().refreshLayout, value)
+        if (isBinded) {
+            Utils.setRefreshing(binding.refreshLayout, value)
         }
     }
 
     fun showError(e: Exception) {
-        Utils.showSnackBar(getBinding().refreshLayout, ApiException.getMessage(e))
+        Utils.showSnackBar(binding.refreshLayout, ApiException.getMessage(e))
     }
 
     fun updateMyContactsRequest(
@@ -163,7 +163,7 @@ abstract class BMyContactsFragment<DATA: UserInterface>
             onUpdateSuccess(true)
         }
         setBlock(true)
-        profileViewModel.updateHelpContacts(users, contacts)
+        profileViewModel.updateHelpContacts(users.orEmpty(), contacts.orEmpty())
     }
 
     private lateinit var mSearchView: SearchView

@@ -8,7 +8,7 @@ import dagger.hilt.EntryPoints
 class GetFeedUseCaseInjectorImpl: GetFeedUseCaseInjector {
 
     override fun getGetFeedUseCase(): GetFeedUseCase {
-        val entryPoint = EntryPoints.get(Facade.getApplication(), GetFeedUseCaseInjector::class.java)
+        val entryPoint = EntryPoints.get(Facade.application, GetFeedUseCaseInjector::class.java)
         return entryPoint.getGetFeedUseCase()
     }
 

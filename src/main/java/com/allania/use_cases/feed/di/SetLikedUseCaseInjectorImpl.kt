@@ -8,7 +8,7 @@ import dagger.hilt.EntryPoints
 class SetLikedUseCaseInjectorImpl: SetLikedUseCaseInjector {
 
     override fun getSetLikedUseCase(): SetLikedUseCase {
-        val entryPoint = EntryPoints.get(Facade.getApplication(), SetLikedUseCaseInjector::class.java)
+        val entryPoint = EntryPoints.get(Facade.application, SetLikedUseCaseInjector::class.java)
         return entryPoint.getSetLikedUseCase()
     }
 

@@ -8,7 +8,7 @@ import dagger.hilt.EntryPoints
 class TrustFeedUserUseCaseInjectorImpl: TrustFeedUserUseCaseInjector {
 
     override fun getTrustFeedUserUseCase(): TrustFeedUserUseCase {
-        val entryPoint = EntryPoints.get(Facade.getApplication(), TrustFeedUserUseCaseInjector::class.java)
+        val entryPoint = EntryPoints.get(Facade.application, TrustFeedUserUseCaseInjector::class.java)
         return entryPoint.getTrustFeedUserUseCase()
     }
 

@@ -111,7 +111,7 @@ class ExternalGroupFragment : BFragment(), ExternalGroupAdapter.ItemClickListene
     // Each list only refreshes the adapter while its switch state is the one shown
     private fun collectGroups() {
         latestResultFlow(model.groups, { onError(it) },
-            doOnSuccess = { result: Result.Success<List<SocialEvent>> ->
+            onSuccess = { result: Result.Success<List<SocialEvent>> ->
                 if(!switchOn) {
                     externalGroupAdapter.setItems(result.data)
                     externalGroupAdapter.notifyDataSetChanged()
@@ -119,7 +119,7 @@ class ExternalGroupFragment : BFragment(), ExternalGroupAdapter.ItemClickListene
             })
 
         latestResultFlow(model.myGroups, { onError(it) },
-            doOnSuccess = { result: Result.Success<List<SocialEvent>> ->
+            onSuccess = { result: Result.Success<List<SocialEvent>> ->
                 if(switchOn) {
                     externalGroupAdapter.setItems(result.data)
                     externalGroupAdapter.notifyDataSetChanged()

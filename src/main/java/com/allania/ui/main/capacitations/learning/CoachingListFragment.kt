@@ -106,11 +106,11 @@ class CoachingListFragment : BToolbarFragment(),
         // refresh spinner.
         latestResultFlow(
                 flow = coachingViewModel.module,
-                errorCallback = {
+                onError = {
                     Utils.showSnackBar(this.binding.root, it.exception.message)
                     setBlock(false)
                 },
-                successCallback = { result ->
+                onSuccess = { result ->
                     coachingItemsAdapter.data = result.data.classes
                     setBlock(false)
                     val binding = this.binding
@@ -211,7 +211,7 @@ class CoachingListFragment : BToolbarFragment(),
     override fun setBlock(setBlock: Boolean) {
         // The binding is released in onCleanUp, and a late callback must not touch a view that is
         // gone.
-        if (isBinded())
+        if (isBinded)
             Utils.setRefreshing(binding.refreshLayout, setBlock)
     }
 

@@ -102,7 +102,7 @@ class ExamResultFragment : Hilt_ExamResultFragment(), BindItems<FragmentExamResu
         super.onViewCreated(view, savedInstanceState)
         bindItems(FragmentExamResultBinding.bind(view))
         if (isForClass()) {
-            latestResultFlow(engagementModel.getExamResult()) {
+            latestResultFlow(engagementModel.examResult) {
                 setResult (it.data)
             }
         } else {
@@ -132,7 +132,7 @@ class ExamResultFragment : Hilt_ExamResultFragment(), BindItems<FragmentExamResu
     }
 
     private fun setFailResult() {
-        with(getBinding()) {
+        with(binding) {
             root.setBackground(requireContext(), R.color.exam_failed_color)
             examIcon.setImageResource(R.drawable.ic_new_failed_exam_icon)
             captionText.text = requireContext().getString(R.string.exam_failed)
@@ -183,7 +183,7 @@ class ExamResultFragment : Hilt_ExamResultFragment(), BindItems<FragmentExamResu
     }
 
     private fun setSuccessResult(addedPoints: Int) {
-        with(getBinding()) {
+        with(binding) {
             root.setBackground(requireContext(), R.color.exam_passed_color)
             examIcon.setImageResource(R.drawable.ic_new_passed_exam_icon)
 
@@ -240,7 +240,7 @@ class ExamResultFragment : Hilt_ExamResultFragment(), BindItems<FragmentExamResu
     }
 
     private fun handleUserPoints(binding: FragmentExamResultBinding, addedPoints: Int) {
-        latestResultFlow(engagementModel.getUserEngagementResult()) { result: Result.Success<UserEngagement> ->
+        latestResultFlow(engagementModel.userEngagementResult) { result: Result.Success<UserEngagement> ->
             val prevPoints = result.data.points - addedPoints
             // The engagement total is taken to already include this award, so the animation starts
             // from the total minus the award. For example, 150 points with 10 added shows 140 and

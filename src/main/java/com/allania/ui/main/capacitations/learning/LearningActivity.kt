@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LearningActivity :
-    AppCompatActivity(),
+    Hilt_LearningActivity(),
     BindItems<ActivityLearningBinding> {
     private lateinit var classId: String
     private lateinit var moduleId: String
@@ -40,7 +40,7 @@ class LearningActivity :
         super.onCreate(b)
         val binding = ActivityLearningBinding.inflate(layoutInflater)
         bindItems(binding)
-        setContentView(getBinding().root)
+        setContentView(binding.root)
 
         // Saved state wins over the launch intent; class and module ids are required, the next
         // name is optional.
@@ -61,7 +61,7 @@ class LearningActivity :
 
         latestResultFlow(
             engagementModel.examResult,
-            { Utils.showSnackBar(getBinding().root, it.exception.message) }
+            { Utils.showSnackBar(binding.root, it.exception.message) }
         ) {
             // A successful exam submit moves on to the result page.
             onNextPressed()
@@ -77,7 +77,7 @@ class LearningActivity :
         supportActionBar?.title = learningClass.name
         if (learningClass.isPassedExam) learningClass.attachAnswers()
 
-        val pager = getBinding().pager
+        val pager = binding.pager
         // The adapter is built only once, so later class emissions refresh the title and answers
         // but never rebuild the pages.
         if (pagerAdapter != null) return
@@ -98,23 +98,23 @@ class LearningActivity :
     }
 
     private fun onError(e: Throwable) {
-        Utils.showSnackBar(getBinding().root, e.message)
+        Utils.showSnackBar(binding.root, e.message)
         super.onBackPressed()
     }
 
     override fun onPause() {
         super.onPause()
         // Saved here and restored in onResume so the pager returns to the same page.
-        model.lastItem = getBinding().pager.currentItem
+        model.lastItem = binding.pager.currentItem
         setYouAreOn()
     }
 
     override fun onResume() {
         super.onResume()
-        engagementModel.getUserEngagement_2()
+        engagementModel.fetchUserEngagement()
         // The binding may already be destroyed, so the pager is touched only while bound.
-        if (isBinded()) {
-            getBinding().pager.setCurrentItem(model.lastItem)
+        if (isBinded) {
+            binding.pager.setCurrentItem(model.lastItem)
             setYouAreOn()
         }
     }
@@ -123,13 +123,13 @@ class LearningActivity :
         destroyItems()
     }
 
-    override fun getFragmentContainer(): Int = if (isBinded()) getBinding().root.id else 0
+    override val fragmentContainer: Int get() = if (isBinded) binding.root.id else 0
 
     private fun setYouAreOn() {
         // FragmentStateAdapter tags its fragments "f" plus the item id, which by default equals
         // the position, so this finds the fragment on the current page.
         val fragment = supportFragmentManager.findFragmentByTag(
-            "f${getBinding().pager.currentItem}"
+            "f${binding.pager.currentItem}"
         )
 
         if (fragment is LearningPageFragment) fragment.youAreOn()
@@ -137,27 +137,27 @@ class LearningActivity :
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentByTag("f${getBinding().pager.currentItem}")
+        val fragment = supportFragmentManager.findFragmentByTag("f${binding.pager.currentItem}")
         // The current page may veto back navigation.
         if (fragment is ViewPager2BackListener && !fragment.canGoBack()) return
-        if (getBinding().pager.currentItem == 0) {
+        if (binding.pager.currentItem == 0) {
             super.onBackPressed()
         } else {
-            getBinding().pager.currentItem = getBinding().pager.currentItem - 1
+            binding.pager.currentItem = binding.pager.currentItem - 1
             setYouAreOn()
         }
     }
 
     fun onNextPressed() {
         // The last valid index is lessons.size (the result page), so next stops there.
-        if (getBinding().pager.currentItem < learningClass.lessons.size) {
-            getBinding().pager.currentItem = getBinding().pager.currentItem + 1
+        if (binding.pager.currentItem < learningClass.lessons.size) {
+            binding.pager.currentItem = binding.pager.currentItem + 1
             setYouAreOn()
         }
     }
 
     fun gotoFirstPage() {
-        getBinding().pager.currentItem = 0
+        binding.pager.currentItem = 0
         setYouAreOn()
     }
 
@@ -185,7 +185,7 @@ class LearningActivity :
 
     fun gotoCoursesList() {
         val intent = Intent()
-        intent.putExtra("score", engagementModel.score)
+        intent.putExtra("score", engagementModel.getScore())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -221,7 +221,7 @@ class LearningActivity :
 
     override fun destroyItems() = bindItemsImpl.destroyItems()
 
-    override fun getBinding(): ActivityLearningBinding = bindItemsImpl.getBinding()
+    override val binding: ActivityLearningBinding get() = bindItemsImpl.binding
 
-    override fun isBinded(): Boolean = bindItemsImpl.isBinded()
+    override val isBinded: Boolean get() = bindItemsImpl.isBinded
 }

@@ -21,7 +21,7 @@ import com.allania.utility.extentions.latestResultFlow
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LearningPageFragment : DynamicFittedLayoutFragment(),
+class LearningPageFragment : Hilt_LearningPageFragment(),
     ViewPager2BackListener, BindItems<FragmentLearningPageBinding> by BindItemsImpl() {
 
     companion object {
@@ -105,7 +105,7 @@ class LearningPageFragment : DynamicFittedLayoutFragment(),
                 setNextListener {
                     // In an exam, Next either leaves to the course list or submits, depending on
                     // whether the exam is passed.
-                    if (lesson.isExam) {
+                    if (lesson.isExam()) {
                         if (learningActivity.learningClass.isPassedExam)
                             learningActivity.gotoCoursesList()
                         else
@@ -139,7 +139,7 @@ class LearningPageFragment : DynamicFittedLayoutFragment(),
                             ?.show(WindowInsets.Type.statusBars())
                     learningActivity.supportActionBar?.show()
                 }
-                setData(lesson.sections)
+                data = lesson.sections.toMutableList()
             }
     }
 

@@ -30,23 +30,22 @@ class GainsMedalsCallback(
                 // View ids run 1, 2, 3… per invocation, unique within the layout.
                 it.id = ++id
                 val gainMedal = getIcon(
-                    medal = getMedalIndex(
-                        modules = modules.data,
-                        id = moduleData.moduleId
+                    position = modules.data.getMedalIndex(
+                        moduleId = moduleData.moduleId
                     ),
-                    path = moduleData.category
+                    coachingType = moduleData.category
                 )
                 it.setImageResource(gainMedal)
                 // Each medal is a quarter of the screen width (e.g. 1080 → 270 px); flexGrow lets
                 // a row stretch to fill leftover space.
-                val paramsMedal = FlexboxLayoutManager.LayoutParams(adapter.screenWith / 4, FlexboxLayoutManager.LayoutParams.WRAP_CONTENT)
+                val paramsMedal = FlexboxLayoutManager.LayoutParams(adapter.getScreenWith() / 4, FlexboxLayoutManager.LayoutParams.WRAP_CONTENT)
                 paramsMedal.flexGrow = 1f
                 it.layoutParams = paramsMedal
                 it.setOnClickListener {
                     // The index counts only modules in the same category; it is -1 if the id isn't
                     // among them.
                     val position = modules.data.filter { it.category == moduleData.category }.indexOfFirst { it.id == moduleData.moduleId }
-                    adapter.onRecentMedalClick.invoke(modules.data.getModule(moduleData.moduleId), gainMedal, position)
+                    adapter.onRecentMedalClick?.invoke(modules.data.getModule(moduleData.moduleId), gainMedal, position)
                 }
             }
             holder.binding.medalsLayout.addView(imageView)

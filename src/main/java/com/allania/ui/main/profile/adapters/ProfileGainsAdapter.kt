@@ -10,7 +10,7 @@ import com.allania.R
 import com.allania.databinding.ItemProfileGainsBinding
 import com.allania.db.entities.engagement.UserEngagement
 import com.allania.db.entities.learning.LModule
-import com.allania.db.entities.learning.getFinishedModules
+import com.allania.db.entities.learning.finishedModules
 import com.allania.db.entities.learning.isCategoryFinished
 import com.allania.ui.main.capacitations.UserEngagementViewModel
 import com.allania.ui.main.capacitations.learning.view_model.ModulesViewModel
@@ -42,7 +42,7 @@ class ProfileGainsAdapter(
          * TriviaItemHolder, so the else branch only guards misuse.
          */
         private fun setTitle(gainsType: GainsType, modules: List<LModule>) {
-            val finishedModules = modules.getFinishedModules()
+            val finishedModules = modules.finishedModules
             val (icon, bgRes, textColorRes) = when (gainsType) {
                 GainsType.Physical -> {
                     binding.title.text =
@@ -82,7 +82,7 @@ class ProfileGainsAdapter(
          * The medal stays gray until isCategoryFinished holds for the whole list.
          */
         private fun setFinishMedal(modules: List<LModule>, medalId: Int, grayMedalId: Int) {
-            if (modules.isCategoryFinished()) {
+            if (modules.isCategoryFinished) {
                 binding.medalImage.setImageResource(medalId)
             } else {
                 binding.medalImage.setImageResource(grayMedalId)
@@ -130,7 +130,7 @@ class ProfileGainsAdapter(
                     imageView.setPadding(0, 16, 0, 16)
                     // Unfinished modules show the gray variant, picked by list index and category
                     // just like the coloured one.
-                    imageView.setImageResource(if (!module.isModuleFinished()) index.getGrayIcon(module.category) else index.getIcon(module.category))
+                    imageView.setImageResource(if (!module.isModuleFinished) getGrayIcon(index, module.category) else getIcon(index, module.category))
                     // Width is a quarter of the screen and flexGrow stretches the leftover space,
                     // e.g. 1080px gives a 270px basis, about four medals per row.
                     val params = FlexboxLayoutManager.LayoutParams(
@@ -142,7 +142,7 @@ class ProfileGainsAdapter(
                     imageView.setOnClickListener {
                         // The click always passes the coloured icon, even for an unfinished
                         // module.
-                        moduleMedalClick(module, index.getIcon(module.category), index)
+                        moduleMedalClick(module, getIcon(index, module.category), index)
                     }
                     binding.medalsLayout.addView(imageView)
                 }
@@ -210,7 +210,7 @@ class ProfileGainsAdapter(
                     imageView.id = index + 1
                     imageView.setPadding(0, 16, 0, 16)
                     val realMedal = isRealMedal(index, userEngagementResult.data.correctTrivias.size)
-                    imageView.setImageResource(index.getTriviaIcon(realMedal))
+                    imageView.setImageResource(getTriviaIcon(index, realMedal))
                     val params = FlexboxLayoutManager.LayoutParams(
                         getScreenWith() / 4,
                         FlexboxLayoutManager.LayoutParams.WRAP_CONTENT
@@ -221,7 +221,7 @@ class ProfileGainsAdapter(
                         // The coloured icon is passed regardless, with realMedal telling the
                         // callback whether it was earned.
                         triviaMedalClick(
-                            index.getTriviaIcon(true),
+                            getTriviaIcon(index, true),
                             getMedalWorth(index),
                             realMedal,
                             userEngagementResult.data

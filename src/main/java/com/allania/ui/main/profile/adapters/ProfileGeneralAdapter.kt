@@ -21,8 +21,8 @@ import com.allania.databinding.ItemProfileTrainingBinding
 import com.allania.db.entities.engagement.UserEngagement
 import com.allania.db.entities.learning.LModule
 import com.allania.db.entities.learning.enums.CoachingType
-import com.allania.db.entities.learning.getNumOfClasses
-import com.allania.db.entities.learning.getNumOfFinishedClasses
+import com.allania.db.entities.learning.numOfClasses
+import com.allania.db.entities.learning.numOfFinishedClasses
 import com.allania.db.entities.learning.isCategoryFinished
 import com.allania.db.entities.user.User
 import com.allania.db.entities.user.UserAdditional
@@ -69,7 +69,7 @@ class ProfileGeneralAdapter(
      * Assigning a new list redraws every row, because the adapter is not given any finer change
      * notice.
      */
-    var data: List<ProfileRecyclerItems> = listOf()
+    var data: MutableList<ProfileRecyclerItems> = mutableListOf()
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -77,13 +77,13 @@ class ProfileGeneralAdapter(
     /**
      * Each callback is optional. A click whose callback has not been set does nothing.
      */
-    private var seeAllGainsClick: (() -> Unit)? = null
+    var seeAllGainsClick: (() -> Unit)? = null
     private var seeAllCommunitiesClick: (() -> Unit)? = null
     private var trustCircleClick: (() -> Unit)? = null
-    private var accountUserClick: ((UserEngagement) -> Unit)? = null
-    private var onAccountChange: ((String) -> Unit)? = null
-    private var onFinishMedalClick: ((CoachingType, List<LModule>) -> Unit)? = null
-    private var onRecentMedalClick: ((LModule, Int, Int) -> Unit)? = null
+    var accountUserClick: ((UserEngagement) -> Unit)? = null
+    var onAccountChange: ((String) -> Unit)? = null
+    var onFinishMedalClick: ((CoachingType, List<LModule>) -> Unit)? = null
+    var onRecentMedalClick: ((LModule, Int, Int) -> Unit)? = null
     private var editProfileCallback: (() -> Unit)? = null
 
     /**
@@ -201,8 +201,8 @@ class ProfileGeneralAdapter(
                 R.color.gray_light_ui
             )
             userName.text = user.name
-            iTrustNum.text = Utils.cutThousands(parent.resources, user.totalTrusts)
-            trustMeNum.text = Utils.cutThousands(parent.resources, user.totalTrustedByOthers)
+            iTrustNum.text = Utils.cutThousands(parent.resources, user.totalTrusts.toLong())
+            trustMeNum.text = Utils.cutThousands(parent.resources, user.totalTrustedByOthers.toLong())
             updateUserInfo(user)
         }
 
@@ -245,7 +245,7 @@ class ProfileGeneralAdapter(
             finishMedalResId: Int,
             finishMedalGrayResId: Int
         ) {
-            if (isCategoryFinished(data)) {
+            if (data.isCategoryFinished) {
                 finishMedal.setImageResource(finishMedalResId)
             } else {
                 finishMedal.setImageResource(finishMedalGrayResId)
@@ -256,9 +256,9 @@ class ProfileGeneralAdapter(
             // The subscription keeps the header in step with later user changes. The direct
             // setData call below draws the user already held in profile, so the header is not
             // blank until the first emission.
-            profileModel.observeUser(profile.user.id)
-                .inScopeOf(parent.lifecycleScope, collector = { user -> setData(user) })
-            setData(profile.user)
+            profileModel.observeUser(getProfile().user.id)
+                .inScopeOf(parent.lifecycleScope, onSuccess = { user -> setData(user.data) })
+            setData(getProfile().user)
             // Points change only when an engagement arrives. A null emission leaves the previous
             // text in place.
             parent.latestLifecycleFlow(engagementModel.userEngagementResult) { engagement ->
@@ -285,7 +285,7 @@ class ProfileGeneralAdapter(
         val binding = ItemProfileLastGainsBinding.bind(itemView)
 
         fun onBindView() {
-            parent.latestResultFlow(modulesModel.modulesResult, collector = {
+            parent.latestResultFlow(modulesModel.modulesResult, onSuccess = {
                 binding.seeAllText.setOnClickListener { seeAllGainsClick?.invoke() }
             })
         }
@@ -309,9 +309,9 @@ class ProfileGeneralAdapter(
             finishMedalGrayResId: Int
         ) {
             finishedClasses.text = parent.getString(
-                R.string.sum_outof_sum, getNumOfFinishedClasses(data), getNumOfClasses(data)
+                R.string.sum_outof_sum, data.numOfFinishedClasses, data.numOfClasses
             )
-            if (isCategoryFinished(data)) {
+            if (data.isCategoryFinished) {
                 categoryText.setTextColor(parent.requireContext(), categoryTextColorResId)
                 finishedClasses.setTextColor(parent.requireContext(), categoryTextColorResId)
                 finishMedal.setImageResource(finishMedalResId)
@@ -331,23 +331,23 @@ class ProfileGeneralAdapter(
                 )
                 // The listener is set again on every emission, so a click passes the latest module
                 // list for that category.
-                physicalMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.PHYSICAL, modules) }
+                physicalMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Physical, modules) }
             }
             parent.latestLifecycleFlow(modulesModel.emotionalModules) { modules ->
                 handleCategory(
                     modules, emotionalFinishedClasses, emotionalText, R.color.emotional,
                     emotionalMedal, R.drawable.medal_emotional, R.drawable.medal_emotional_gray
                 )
-                emotionalMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.EMOTIONAL, modules) }
+                emotionalMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Emotional, modules) }
             }
             parent.latestLifecycleFlow(modulesModel.violenceModules) { modules ->
                 handleCategory(
                     modules, violenceFinishedClasses, violenceText, R.color.violence,
                     violenceMedal, R.drawable.medal_violence, R.drawable.medal_violence_gray
                 )
-                violenceMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.VIOLENCE, modules) }
+                violenceMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Violence, modules) }
             }
-            parent.latestResultFlow(modulesModel.modulesResult, collector = {
+            parent.latestResultFlow(modulesModel.modulesResult, onSuccess = {
                 physicalText.text = parent.getString(R.string.physical)
                 emotionalText.text = parent.getString(R.string.emotional)
                 violenceText.text = parent.getString(R.string.violence)
@@ -416,8 +416,8 @@ class ProfileGeneralAdapter(
 
             // Only the counts come from UserAdditional. The labels and images above are fixed and
             // set on every bind.
-            profileModel.observeUserAdditional(profile.user.id)
-                .inScopeOf(parent.lifecycleScope, collector = { userAdditional -> setCounts(userAdditional) })
+            profileModel.observeUserAdditional(getProfile().user.id)
+                .inScopeOf(parent.lifecycleScope, onSuccess = { userAdditional -> setCounts(userAdditional.data) })
         }
 
         /**
@@ -431,7 +431,7 @@ class ProfileGeneralAdapter(
                 parent.resources, userAdditional.violenceEventsCount.coerceAtLeast(0)
             )
             affectedLivesSum.text = Utils.cutThousands(
-                parent.resources, userAdditional.eventsCount.coerceAtLeast(0)
+                parent.resources, userAdditional.eventsCount.coerceAtLeast(0).toLong()
             )
         }
     }

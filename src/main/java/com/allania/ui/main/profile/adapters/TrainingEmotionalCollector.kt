@@ -18,7 +18,7 @@ internal class TrainingEmotionalCollector constructor(
         // Reassigned on every call, replacing the previous listener, so a click reports Emotional
         // with the list from the most recent invocation.
         binding.emotionalMedalImage.setOnClickListener {
-            adapter.onFinishMedalClick(CoachingType.Emotional, list)
+            adapter.onFinishMedalClick?.invoke(CoachingType.Emotional, list)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class TrainingPhysicalCollector constructor( private val holder: Profil
         // Reassigned on every call, replacing the previous listener, so a click reports Physical
         // with the list from the most recent invocation, never an older one.
         binding.physicalMedalImage.setOnClickListener {
-            adapter.onFinishMedalClick(CoachingType.Physical, list)
+            adapter.onFinishMedalClick?.invoke(CoachingType.Physical, list)
         }
     }
 }

@@ -3,9 +3,9 @@ package com.allania.ui.main.profile.adapters
 import com.allania.R
 import com.allania.databinding.ItemProfileTrainingBinding
 import com.allania.db.entities.learning.LModule
-import com.allania.db.entities.learning.getFinishedModules
-import com.allania.db.entities.learning.getNumOfClasses
-import com.allania.db.entities.learning.getNumOfFinishedClasses
+import com.allania.db.entities.learning.finishedModules
+import com.allania.db.entities.learning.numOfClasses
+import com.allania.db.entities.learning.numOfFinishedClasses
 import com.allania.utility.result.Result
 
 /**
@@ -20,13 +20,13 @@ class TrainingSumsCallback(
         val data = result.data
         binding.classesSum.text = adapter.parent.getString(
             R.string.sum_outof_sum,
-            data.getNumOfFinishedClasses(),
-            data.getNumOfClasses()
+            data.numOfFinishedClasses,
+            data.numOfClasses
         )
         // Module total is the list size; class totals come from the list extensions.
         binding.modulesSum.text = adapter.parent.getString(
             R.string.sum_outof_sum,
-            data.getFinishedModules(),
+            data.finishedModules,
             data.size
         )
     }

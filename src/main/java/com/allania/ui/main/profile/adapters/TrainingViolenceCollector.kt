@@ -19,7 +19,7 @@ internal class TrainingViolenceCollector constructor(
         // Reassigned on every call, replacing the previous listener, so a click reports Violence
         // with the list from the most recent invocation.
         binding.violenceMedalImage.setOnClickListener {
-            adapter.onFinishMedalClick(CoachingType.Violence, list)
+            adapter.onFinishMedalClick?.invoke(CoachingType.Violence, list)
         }
     }
 }

@@ -518,7 +518,7 @@ class ProfileEditFragment : BToolbarFragment(), View.OnClickListener,
                     // No op
                 }
             },
-            onLoading = {
+            onInit = {
                 setBlock(false)
             },
             onSuccess = {

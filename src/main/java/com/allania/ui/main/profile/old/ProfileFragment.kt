@@ -282,7 +282,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
                     if ("accept" == pe.inviteStatus) {
                         // The stored current emergency is cleared before the current one is
                         // requested again.
-                        MSettings.getInstance().currentEmergency = null
+                        MSettings.instance.currentEmergency = null
                         val em = emergencyViewModel.emergencyEvent
                         // The collector is attached before getCurrentUserEmergency() is called
                         // below, so the emergency result cannot arrive before anyone is listening.

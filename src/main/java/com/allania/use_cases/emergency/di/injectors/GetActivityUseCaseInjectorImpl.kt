@@ -6,13 +6,13 @@ import com.allania.use_cases.emergency.GetActivityUseCase
 import dagger.hilt.EntryPoints
 
 /**
- * Resolves on every read; Facade.getApplication() must return the Hilt application, else
+ * Resolves on every read; Facade.application must return the Hilt application, else
  * EntryPoints.get throws.
  */
 class GetActivityUseCaseInjectorImpl : GetActivityUseCaseInjector {
     override val getActivityUseCase: GetActivityUseCase
         get() = EntryPoints.get(
-            Facade.getApplication(),
+            Facade.application,
             GetActivityUseCaseInjector::class.java
         ).getActivityUseCase
 }

@@ -6,13 +6,13 @@ import com.allania.use_cases.emergency.GetChatMessagesUseCase
 import dagger.hilt.EntryPoints
 
 /**
- * Looked up on each access; Facade.getApplication() must return the Hilt application or
+ * Looked up on each access; Facade.application must return the Hilt application or
  * EntryPoints.get throws.
  */
 class GetChatMessagesUseCaseInjectorImpl : GetChatMessagesUseCaseInjector {
     override val getChatMessagesUseCase: GetChatMessagesUseCase
         get() = EntryPoints.get(
-            Facade.getApplication(),
+            Facade.application,
             GetChatMessagesUseCaseInjector::class.java
         ).getChatMessagesUseCase
 }

@@ -6,13 +6,13 @@ import com.allania.use_cases.emergency.GetEmergencyEventUseCase
 import dagger.hilt.EntryPoints
 
 /**
- * Looked up on each access; Facade.getApplication() must return the Hilt application or
+ * Looked up on each access; Facade.application must return the Hilt application or
  * EntryPoints.get throws.
  */
 class GetEmergencyUseCaseInjectorImpl : GetEmergencyUseCaseInjector {
     override val getEmergencyEventUseCase: GetEmergencyEventUseCase
         get() = EntryPoints.get(
-            Facade.getApplication(),
+            Facade.application,
             GetEmergencyUseCaseInjector::class.java
         ).getEmergencyEventUseCase
 }

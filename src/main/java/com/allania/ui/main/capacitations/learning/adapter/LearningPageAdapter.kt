@@ -166,7 +166,7 @@ class LearningPageAdapter(
             // Next is enabled when every attached YouTube video has reached its end, or on an exam
             // that has all answers and is not yet passed.
             binding.btnNext.isEnabled = canContinue ||
-                    (lesson.isExam && learningClass.hasAllAnswers && !learningClass.isPassedExam)
+                    (lesson.isExam() && learningClass.hasAllAnswers && !learningClass.isPassedExam)
         }
 
         fun onBindView() {
@@ -175,11 +175,11 @@ class LearningPageAdapter(
                 binding.btnNext.visibility = View.GONE
                 binding.btnPrev.text = parentFragment.getString(R.string.exit_class)
             }
-            else if (lesson.isIntro) {
+            else if (lesson.isIntro()) {
                 binding.btnNext.text = parentFragment.getString(R.string.next_lesson)
                 binding.btnPrev.text = parentFragment.getString(R.string.exit_class)
             }
-            else if (lesson.isExam) {
+            else if (lesson.isExam()) {
                 if (learningClass.isPassedExam) {
                     binding.btnNext.text = parentFragment.getString(R.string.exit_class)
                 }
@@ -367,7 +367,7 @@ class LearningPageAdapter(
             view.id = nextId
             // Automatic initialization is turned off so the explicit initialize() call with these
             // options is the one that sets up the player.
-            view.setEnableAutomaticInitialization(false)
+            view.enableAutomaticInitialization = false
             view.layoutParams = LinearLayoutCompat.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.initialize(object : AbstractYouTubePlayerListener() {

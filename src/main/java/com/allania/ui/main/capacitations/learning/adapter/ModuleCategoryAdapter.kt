@@ -11,7 +11,7 @@ import com.allania.R
 import com.allania.databinding.ItemTrainingTypeBinding
 import com.allania.db.entities.learning.LModule
 import com.allania.db.entities.learning.enums.CoachingType
-import com.allania.db.entities.learning.getFinishPercent
+import com.allania.db.entities.learning.finishPercent
 import com.allania.ui.main.capacitations.HelpersPlusTrainingFragment
 import com.allania.ui.main.capacitations.learning.view_model.ModulesViewModel
 import com.allania.utility.extentions.latestLifecycleFlow
@@ -103,7 +103,7 @@ class ModuleCategoryAdapter(
                     // Assigning data redraws the nested list. The percent below is computed from
                     // that same list.
                     moduleAdapter.data = it
-                    getFinishPercent(moduleAdapter.data).let { it2 ->
+                    moduleAdapter.data.finishPercent.let { it2 ->
                         if (it2 == 100) {
                             categoryProgress.visibility = View.GONE
                             finishedIcon.visibility = View.VISIBLE

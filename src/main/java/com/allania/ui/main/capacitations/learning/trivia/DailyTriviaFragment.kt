@@ -57,7 +57,7 @@ class DailyTriviaFragment : BFragment(),
 
 
     private fun initFragment() {
-        val binding = getBinding()
+        val binding = binding
         binding.closeIcon.setOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -150,7 +150,7 @@ class DailyTriviaFragment : BFragment(),
      * population code. Any index outside 0..3 throws.
      */
     private fun viewsByIndex(idx: Int): Pair<TextView, FrameLayout> =
-        with(getBinding()) {
+        with(binding) {
             when (idx) {
                 0 -> Pair(response4, response4Layout)
                 1 -> Pair(response3, response3Layout)

@@ -1,0 +1,25 @@
+package com.allania.ui.registration.dialogs
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.allania.R
+import java.util.Calendar
+
+/**
+ * Date picker opened on the given date; the chosen date goes to the listener.
+ */
+class DatePickerDlg(
+    private val date: Calendar,
+    private val listener: DatePickerDialog.OnDateSetListener
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        DatePickerDialog(
+            requireActivity(),
+            R.style.datepicker,
+            listener,
+            date[Calendar.YEAR], date[Calendar.MONTH], date[Calendar.DAY_OF_MONTH]
+        )
+}

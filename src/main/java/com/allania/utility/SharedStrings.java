@@ -1,0 +1,11 @@
+package com.allania.utility;
+
+/**
+ * Strings shared by the text helpers.
+ */
+public interface SharedStrings {
+    /**
+     * Marks text cut short.
+     */
+    String DOTS = "...";
+}

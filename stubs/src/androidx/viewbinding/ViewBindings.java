@@ -1,0 +1,35 @@
+// Stand-in for androidx.viewbinding:viewbinding (not served here): ViewBindings.
+package androidx.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+
+/** Lookups used by generated binding classes. */
+public final class ViewBindings {
+
+    private ViewBindings() {
+    }
+
+    /**
+     * Like {@link View#findViewById(int)} but skips {@code rootView} itself, searching only its
+     * descendants.
+     */
+    @Nullable
+    public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        final ViewGroup rootViewGroup = (ViewGroup) rootView;
+        final int childCount = rootViewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final T view = rootViewGroup.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+}
