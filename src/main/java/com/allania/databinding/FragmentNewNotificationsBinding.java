@@ -3,6 +3,7 @@ package com.allania.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.allania.R;
  */
 public final class FragmentNewNotificationsBinding implements ViewBinding {
   @NonNull
-  private final SwipeRefreshLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -26,7 +27,7 @@ public final class FragmentNewNotificationsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  private FragmentNewNotificationsBinding(@NonNull SwipeRefreshLayout rootView,
+  private FragmentNewNotificationsBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -35,7 +36,7 @@ public final class FragmentNewNotificationsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,9 +65,13 @@ public final class FragmentNewNotificationsBinding implements ViewBinding {
         break missingId;
       }
 
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
 
-      return new FragmentNewNotificationsBinding((SwipeRefreshLayout) rootView, recyclerView,
+      return new FragmentNewNotificationsBinding((LinearLayout) rootView, recyclerView,
           refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

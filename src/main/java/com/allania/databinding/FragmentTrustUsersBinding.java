@@ -3,6 +3,7 @@ package com.allania.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,7 @@ import com.allania.R;
  */
 public final class FragmentTrustUsersBinding implements ViewBinding {
   @NonNull
-  private final SwipeRefreshLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView btnContacts;
@@ -34,9 +35,9 @@ public final class FragmentTrustUsersBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private FragmentTrustUsersBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull TextView btnContacts, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
+  private FragmentTrustUsersBinding(@NonNull LinearLayout rootView, @NonNull TextView btnContacts,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.btnContacts = btnContacts;
     this.refreshLayout = refreshLayout;
@@ -46,7 +47,7 @@ public final class FragmentTrustUsersBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +76,11 @@ public final class FragmentTrustUsersBinding implements ViewBinding {
         break missingId;
       }
 
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
 
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -89,8 +94,8 @@ public final class FragmentTrustUsersBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTrustUsersBinding((SwipeRefreshLayout) rootView, btnContacts,
-          refreshLayout, tabLayout, viewPager);
+      return new FragmentTrustUsersBinding((LinearLayout) rootView, btnContacts, refreshLayout,
+          tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,10 +45,16 @@ public final class ItemProfileCommutiesBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final TextView membersNum;
+
+  @NonNull
+  public final LinearLayout userEngagementLayout;
+
   private ItemProfileCommutiesBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView communityMembers, @NonNull LinearLayout linearLayout4,
       @NonNull TextView myPoints, @NonNull TextView myRanking, @NonNull TextView seeAllText,
-      @NonNull Spinner spinner, @NonNull TextView title) {
+      @NonNull Spinner spinner, @NonNull TextView title, @NonNull TextView membersNum, @NonNull LinearLayout userEngagementLayout) {
     this.rootView = rootView;
     this.communityMembers = communityMembers;
     this.linearLayout4 = linearLayout4;
@@ -57,6 +63,8 @@ public final class ItemProfileCommutiesBinding implements ViewBinding {
     this.seeAllText = seeAllText;
     this.spinner = spinner;
     this.title = title;
+    this.membersNum = membersNum;
+    this.userEngagementLayout = userEngagementLayout;
   }
 
   @Override
@@ -131,10 +139,22 @@ public final class ItemProfileCommutiesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.members_num;
+      TextView membersNum = ViewBindings.findChildViewById(rootView, id);
+      if (membersNum == null) {
+        break missingId;
+      }
+
+      id = R.id.user_engagement_layout;
+      LinearLayout userEngagementLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userEngagementLayout == null) {
+        break missingId;
+      }
+
       // The root cast fails with ClassCastException unless item_profile_commuties has a
       // ConstraintLayout root.
       return new ItemProfileCommutiesBinding((ConstraintLayout) rootView, communityMembers,
-          linearLayout4, myPoints, myRanking, seeAllText, spinner, title);
+          linearLayout4, myPoints, myRanking, seeAllText, spinner, title, membersNum, userEngagementLayout);
     }
     // id still holds the lookup that failed, so only the first missing view in this order is
     // reported.

@@ -84,6 +84,9 @@ public final class ItemProfileTrainingBinding implements ViewBinding {
   @NonNull
   public final ImageView violenceMedalImage;
 
+  @NonNull
+  public final LinearLayout engagementLayout;
+
   private ItemProfileTrainingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView classesSum, @NonNull TextView ehText,
       @NonNull TextView emotionalFinishedClasses, @NonNull ImageView emotionalMedalImage,
@@ -93,7 +96,7 @@ public final class ItemProfileTrainingBinding implements ViewBinding {
       @NonNull LinearLayout linearLayout9, @NonNull TextView modulesSum, @NonNull TextView phText,
       @NonNull TextView physicalFinishedClasses, @NonNull ImageView physicalMedalImage,
       @NonNull TextView title, @NonNull TextView vhText,
-      @NonNull TextView violenceFinishedClasses, @NonNull ImageView violenceMedalImage) {
+      @NonNull TextView violenceFinishedClasses, @NonNull ImageView violenceMedalImage, @NonNull LinearLayout engagementLayout) {
     this.rootView = rootView;
     this.classesSum = classesSum;
     this.ehText = ehText;
@@ -114,6 +117,7 @@ public final class ItemProfileTrainingBinding implements ViewBinding {
     this.vhText = vhText;
     this.violenceFinishedClasses = violenceFinishedClasses;
     this.violenceMedalImage = violenceMedalImage;
+    this.engagementLayout = engagementLayout;
   }
 
   /**
@@ -273,6 +277,12 @@ public final class ItemProfileTrainingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.engagement_layout;
+      LinearLayout engagementLayout = ViewBindings.findChildViewById(rootView, id);
+      if (engagementLayout == null) {
+        break missingId;
+      }
+
       // The ConstraintLayout cast runs only after every lookup succeeds. If the root has the wrong
       // type and a child is also missing, the missing id is reported rather than a
       // ClassCastException.
@@ -280,7 +290,7 @@ public final class ItemProfileTrainingBinding implements ViewBinding {
           emotionalFinishedClasses, emotionalMedalImage, eventsSum, linearLayout10, linearLayout3,
           linearLayout5, linearLayout7, linearLayout8, linearLayout9, modulesSum, phText,
           physicalFinishedClasses, physicalMedalImage, title, vhText, violenceFinishedClasses,
-          violenceMedalImage);
+          violenceMedalImage, engagementLayout);
     }
     // Turns the int id into its readable resource name for the message. If the id is unknown to
     // these resources, Resources.NotFoundException is thrown instead.

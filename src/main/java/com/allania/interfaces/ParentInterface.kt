@@ -23,6 +23,6 @@ interface ParentInterface {
     // Helpers
     val app : MApp
     val settings : MSettings
-    val intentFilter : IntentFilter
+    val intentFilter : IntentFilter?
     fun onBroadcastReceive(context: Context, intent: Intent)
 }

@@ -1,8 +1,8 @@
 package com.allania.interfaces
 
 interface UserInterface {
-    fun getAvatar(): String
-    fun getKey(): String
-    fun getName(): String
+    val avatar: String?
+    val key: String
+    val name: String?
     fun findInName(search: String): Boolean
 }

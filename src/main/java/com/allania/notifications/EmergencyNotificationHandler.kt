@@ -64,7 +64,7 @@ class EmergencyNotificationHandler : NotificationHandler(),
         )
         // Without a requester no large icon is set.
         event.requester?.let{
-            builder.setLargeIcon(Utils.loadLargeIcon(context, it.getAvatar(), resources.getDimensionPixelSize(R.dimen.icon_size_big)))
+            builder.setLargeIcon(Utils.loadLargeIcon(context, it.avatar, resources.getDimensionPixelSize(R.dimen.icon_size_big)))
         }
 
         builder.setSmallIcon(R.drawable.notification_icon)

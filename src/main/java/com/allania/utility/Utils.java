@@ -1274,7 +1274,7 @@ public final class Utils extends UtilsFirst {
     }
 
     // Views without a parent and empty messages show nothing.
-    public static void showSnackBar(@Nullable View view, @NonNull CharSequence message) {
+    public static void showSnackBar(@Nullable View view, @Nullable CharSequence message) {
         if (view != null && view.getParent() != null && !TextUtils.isEmpty(message)) {
             Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
         }

@@ -39,7 +39,7 @@ public final class ImageDialog extends BDialog implements View.OnClickListener {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Context context = inflater.getContext();
         ImageView imageView = new ImageView(context);
         // The whole dialog is a single image view, so tapping anywhere on it dismisses the dialog.

@@ -300,7 +300,7 @@ class NewTabHomeFragment :
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
         }
         // All gestures are off, so the map is a fixed preview.
-        googleMap.uiSettings.isAllGesturesEnabled = false
+        googleMap.uiSettings.setAllGesturesEnabled(false)
     }
 
     override fun onPageSelected(position: Int, currentPosition: Boolean) {
@@ -396,7 +396,7 @@ class NewTabHomeFragment :
             }
 
             R.id.btn_help_emotional_big -> {
-                val mobile = profile.user.mobile
+                val mobile = profile.user.mobile.orEmpty()
                 // Emotional support is only offered for Uruguayan numbers
                 if (mobile.startsWith("+598") || mobile.startsWith("598")) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://support.example/apoyo-emocional/")))
@@ -410,7 +410,7 @@ class NewTabHomeFragment :
             }
 
             R.id.buttonDonations -> {
-                val mobile = profile.user.mobile
+                val mobile = profile.user.mobile.orEmpty()
                 // Both prefixes are accepted, with and without the plus sign; any other number
                 // does nothing.
                 if (mobile.startsWith("+598") || mobile.startsWith("598")) {

@@ -87,5 +87,5 @@ interface EventRepository {
      */
     fun getPagedUserEvents(userId: String): Flow<PagingData<Event>>
 
-    suspend fun resolveEvent(eventId: String, reason: ResolveCode, description: String): Result<EmergencyEvent>
+    suspend fun resolveEvent(eventId: String, reason: ResolveCode, description: String?): Result<EmergencyEvent>
 }

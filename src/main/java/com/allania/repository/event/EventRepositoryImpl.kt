@@ -93,7 +93,7 @@ class EventRepositoryImpl @Inject constructor(
         return api { emergencyApi.createEvent(createEventDto) }
     }
 
-    override suspend fun resolveEvent(eventId: String, reason: ResolveCode, description: String): Result<EmergencyEvent> {
+    override suspend fun resolveEvent(eventId: String, reason: ResolveCode, description: String?): Result<EmergencyEvent> {
         val resolveCode = resolveCodeToString(reason, description)
         val dto = ResolveEventDto(eventId, resolveCode, description)
 

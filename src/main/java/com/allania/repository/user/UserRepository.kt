@@ -57,7 +57,7 @@ interface UserRepository {
     suspend fun updateProfile(editProfile: EditProfile): Result<User>
 
     suspend fun updateProfileAvatar(file: File)
-    suspend fun updateSettings(user: User): Result<User>?
+    suspend fun updateSettings(user: User): Result<User>
     suspend fun updateLanguage(language: String): Result<User>?
     suspend fun getUserProfile(profileId: String): Result<User>
     suspend fun codeConfirm(code: String): Result<String>

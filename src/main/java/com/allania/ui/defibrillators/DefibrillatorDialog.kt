@@ -3,7 +3,9 @@ package com.allania.ui.defibrillators
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allania.R
@@ -13,12 +15,15 @@ import com.allania.utility.BindItems
 import com.allania.utility.BindItemsImpl
 
 class DefibrillatorDialog(val defibrillator: Defibrillator) :
-    BottomSheetDialogFragment(R.layout.defibrillators_dialog),
+    BottomSheetDialogFragment(),
     BindItems<DefibrillatorsDialogBinding> by BindItemsImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.defibrillators_dialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -101,8 +101,10 @@ class EmergencyActivity : Hilt_EmergencyActivity(), BindItems<ActivityEmergencyV
                                     emergencyViewModel.currentEvent = result2.data
                                     start()
                                 }
+                                else -> Unit
                             }
                         }
+                        else -> Unit
                     }
                 }
 
@@ -169,7 +171,7 @@ class EmergencyActivity : Hilt_EmergencyActivity(), BindItems<ActivityEmergencyV
                 // reset once. The flag survives recreation, so it is not repeated.
                 if (!mNetworkAvailableOnStart) {
                     mNetworkAvailableOnStart = true
-                    settings.afterSplash = false
+                    settings.isAfterSplash = false
                 }
             }
         }

@@ -416,8 +416,8 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
             // When several accounts exist, the last one drives the header logo and the stored
             // branding image.
             val service = list.last();
-            glide.load(service.avatar).into(b.imageBrand);
-            MSettings.getInstance(this).brandingImage = service.avatar;
+            glide.load(service.getAvatar()).into(b.imageBrand);
+            MSettings.getInstance(this).brandingImage = service.getAvatar();
             b.communityLayout.visibility = View.VISIBLE
             b.communityName.text = service.name;
         } else {

@@ -44,7 +44,7 @@ class MainAdapter(
 
     override fun getPageTitle(position: Int): CharSequence {
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        return MContext.getString(TITLES[position])!!.toUpperCase(Locale.ROOT)
+        return MContext.getString(TITLES[position])!!.uppercase(Locale.ROOT)
     }
 
     override fun getItem(position: Int): Fragment {

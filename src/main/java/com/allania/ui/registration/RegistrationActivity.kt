@@ -207,7 +207,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
         binding.actionBtn.setOnClickListener(null)
         binding.actionBtn.isEnabled = false
         (data as RegistrationInterface).apply {
-            setRegActivity(this@RegistrationActivity)
+            regActivity = this@RegistrationActivity
             // Page 0 uses the intro background in every mode, whichever stage it holds.
             if (position == 0) {
                 binding.root.setBackgroundResource(R.drawable.background_intro_page)
@@ -298,7 +298,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
             when (status) {
                 "created", "confirmed" -> {
                     // The SMS code was accepted; UserData opens when the timer finishes
-                    regProfile.setSMSCodeApproved(true)
+                    regProfile.isSMSCodeApproved = true
                     timer.gotoStage = RegistrationStages.UserData
                     analytics.send(RegistrationAnalytics(RegistrationEvents.UserConfirmed))
                 }

@@ -4,16 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.allania.R
+import com.allania.activity.v4.BActivity
 import com.allania.databinding.ActivityTrustCircleBinding
 import com.allania.utility.BindItems
 import com.allania.utility.BindItemsImpl
-import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Hosts the trust circle screens, starting with TrustCircleMainFragment, in fragment_nav_host.
  */
-@AndroidEntryPoint
-class TrustCircleActivity : Hilt_TrustCircleActivity(),
+class TrustCircleActivity : BActivity(),
     BindItems<ActivityTrustCircleBinding> by BindItemsImpl() {
 
     override val fragmentContainer: Int

@@ -44,7 +44,7 @@ class GetChatMessagesUseCase(
                         saveMessages(responseResult.data.toTypedArray())
                     )
                 } else {
-                    Result.Success(null)
+                    Result.Success(null) as Result<Int>
                 }
             }
         }

@@ -12,7 +12,7 @@ class ResolveEmergencyUseCase constructor(
     suspend operator fun invoke(
         eventId: String,
         reason: ResolveCode,
-        description: String
+        description: String?
     ): Result<EmergencyEvent> {
         // On success the resolve result is dropped and the event is fetched again to return the
         // updated EmergencyEvent. Any non-Success is cast to Result.Error.

@@ -21,6 +21,7 @@ fun <T> LifecycleOwner.latestLifecycleFlow(flow: Flow<T>, collector: suspend (T)
     }
 }
 
+@JvmName("latestLifecycleFlowOf")
 fun <T> latestLifecycleFlow(owner: LifecycleOwner, flow: Flow<T>, collector: suspend (T) -> Unit) =
     owner.latestLifecycleFlow(flow, collector)
 
@@ -51,6 +52,7 @@ fun <T> LifecycleOwner.latestResultFlow(
     }
 }
 
+@JvmName("latestResultFlowOf")
 fun <T> latestResultFlow(
     owner: LifecycleOwner,
     flow: Flow<Result<T>>,

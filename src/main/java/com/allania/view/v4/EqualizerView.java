@@ -152,7 +152,7 @@ public class EqualizerView extends LinearLayoutCompat implements RecordMP3.OnRec
         }
     }
 
-    private static final class Resize extends Animation implements AnimationListener {
+    private static final class Resize extends Animation implements Animation.AnimationListener {
 
         /**
          * Pool capacity is twice the bar count.

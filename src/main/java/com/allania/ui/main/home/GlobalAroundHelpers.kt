@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface GlobalAroundHelpers {
     val changed: StateFlow<HelpersAround?>
-    val helpersAround: HelpersAround
+    val helpersAround: HelpersAround?
 
     /**
      * This method emits [HelpersAround] to the [changed]

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class GlobalAroundHelpersImpl(override val helpersAround: HelpersAround) : GlobalAroundHelpers {
+class GlobalAroundHelpersImpl(override val helpersAround: HelpersAround?) : GlobalAroundHelpers {
 
     /**
      * Starts as null, so collectors get null until the first emit. Assigning a value equal to the

@@ -41,6 +41,7 @@ import com.allania.utility.extentions.latestResultFlow
 import com.allania.utility.extentions.loadCircularImage
 import com.allania.utility.extentions.setTextColor
 import com.allania.utility.extentions.yearsPassed
+import com.allania.utility.result.Result
 import com.allania.utility.result.inScopeOf
 import kotlin.ranges.coerceAtLeast
 
@@ -77,11 +78,11 @@ class ProfileGeneralAdapter(
     /**
      * Each callback is optional. A click whose callback has not been set does nothing.
      */
-    var seeAllGainsClick: (() -> Unit)? = null
+    internal var seeAllGainsClick: (() -> Unit)? = null
     private var seeAllCommunitiesClick: (() -> Unit)? = null
     private var trustCircleClick: (() -> Unit)? = null
-    var accountUserClick: ((UserEngagement) -> Unit)? = null
-    var onAccountChange: ((String) -> Unit)? = null
+    internal var accountUserClick: ((UserEngagement) -> Unit)? = null
+    internal var onAccountChange: ((String) -> Unit)? = null
     var onFinishMedalClick: ((CoachingType, List<LModule>) -> Unit)? = null
     var onRecentMedalClick: ((LModule, Int, Int) -> Unit)? = null
     private var editProfileCallback: (() -> Unit)? = null
@@ -208,7 +209,7 @@ class ProfileGeneralAdapter(
 
         private fun updateUserInfo(user: User) = with(binding) {
             // This throws if the user has no birthday, so every user shown here must have one.
-            val yearsOld = yearsPassed(user.birthday!!)
+            val yearsOld = user.birthday!!.yearsPassed
 
             val builder = StringBuilder()
             builder.append(parent.resources.getString(R.string.format_d_Years_Old, yearsOld))
@@ -261,8 +262,8 @@ class ProfileGeneralAdapter(
             setData(getProfile().user)
             // Points change only when an engagement arrives. A null emission leaves the previous
             // text in place.
-            parent.latestLifecycleFlow(engagementModel.userEngagementResult) { engagement ->
-                engagement?.let { pointsNum.text = Utils.cutThousands(parent.resources, it.points) }
+            parent.latestResultFlow(engagementModel.userEngagementResult) { engagement ->
+                engagement.data.let { points.text = Utils.cutThousands(parent.resources, it.points.toLong()) }
             }
             parent.latestLifecycleFlow(modulesModel.physicalModules) { modules ->
                 handleCategory(modules, physicalMedal, R.drawable.medal_physical, R.drawable.medal_physical_gray)
@@ -271,7 +272,7 @@ class ProfileGeneralAdapter(
                 handleCategory(modules, emotionalMedal, R.drawable.medal_emotional, R.drawable.medal_emotional_gray)
             }
             parent.latestLifecycleFlow(modulesModel.violenceModules) { modules ->
-                handleCategory(modules, violenceMedal, R.drawable.medal_violence, R.drawable.medal_violence_gray)
+                handleCategory(modules, vbgMedal, R.drawable.medal_violence, R.drawable.medal_violence_gray)
             }
 
             // The edit and trust circle taps go through the callbacks, so the fragment decides
@@ -326,35 +327,35 @@ class ProfileGeneralAdapter(
         fun onBindView() = with(binding) {
             parent.latestLifecycleFlow(modulesModel.physicalModules) { modules ->
                 handleCategory(
-                    modules, physicalFinishedClasses, physicalText, R.color.physical,
-                    physicalMedal, R.drawable.medal_physical, R.drawable.medal_physical_gray
+                    modules, physicalFinishedClasses, phText, R.color.physical,
+                    physicalMedalImage, R.drawable.medal_physical, R.drawable.medal_physical_gray
                 )
                 // The listener is set again on every emission, so a click passes the latest module
                 // list for that category.
-                physicalMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Physical, modules) }
+                physicalMedalImage.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Physical, modules) }
             }
             parent.latestLifecycleFlow(modulesModel.emotionalModules) { modules ->
                 handleCategory(
-                    modules, emotionalFinishedClasses, emotionalText, R.color.emotional,
-                    emotionalMedal, R.drawable.medal_emotional, R.drawable.medal_emotional_gray
+                    modules, emotionalFinishedClasses, ehText, R.color.emotional,
+                    emotionalMedalImage, R.drawable.medal_emotional, R.drawable.medal_emotional_gray
                 )
-                emotionalMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Emotional, modules) }
+                emotionalMedalImage.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Emotional, modules) }
             }
             parent.latestLifecycleFlow(modulesModel.violenceModules) { modules ->
                 handleCategory(
-                    modules, violenceFinishedClasses, violenceText, R.color.violence,
-                    violenceMedal, R.drawable.medal_violence, R.drawable.medal_violence_gray
+                    modules, violenceFinishedClasses, vhText, R.color.violence,
+                    violenceMedalImage, R.drawable.medal_violence, R.drawable.medal_violence_gray
                 )
-                violenceMedal.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Violence, modules) }
+                violenceMedalImage.setOnClickListener { onFinishMedalClick?.invoke(CoachingType.Violence, modules) }
             }
             parent.latestResultFlow(modulesModel.modulesResult, onSuccess = {
-                physicalText.text = parent.getString(R.string.physical)
-                emotionalText.text = parent.getString(R.string.emotional)
-                violenceText.text = parent.getString(R.string.violence)
+                phText.text = parent.getString(R.string.physical)
+                ehText.text = parent.getString(R.string.emotional)
+                vhText.text = parent.getString(R.string.violence)
             })
             // The engagement block is hidden whenever no engagement is present.
             parent.latestLifecycleFlow(engagementModel.userEngagementResult) { engagement ->
-                engagementLayout.visibility = if (engagement != null) View.VISIBLE else View.GONE
+                engagementLayout.visibility = if (engagement is Result.Success) View.VISIBLE else View.GONE
             }
         }
     }
@@ -372,7 +373,7 @@ class ProfileGeneralAdapter(
             }
             spinner.adapter = spinnerAdapter
 
-            parent.latestLifecycleFlow(accountsModel.accountServices) { services ->
+            parent.latestResultFlow(accountsModel.accountServices) { (services) ->
                 spinnerAdapter.clear()
                 spinnerAdapter.addAll(services.map { it.name })
                 spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -389,14 +390,14 @@ class ProfileGeneralAdapter(
                     override fun onNothingSelected(adapterView: AdapterView<*>?) = Unit
                 }
             }
-            parent.latestLifecycleFlow(engagementModel.userEngagementResult) { engagement ->
+            parent.latestResultFlow(engagementModel.userEngagementResult) { (engagement) ->
                 engagement?.let { userEngagement ->
                     userEngagementLayout.setOnClickListener { accountUserClick?.invoke(userEngagement) }
                 }
             }
             // The member count is the size of the emitted list, so an empty list shows 0.
-            parent.latestLifecycleFlow(engagementModel.accountEngagementResult) { engagements ->
-                membersNum.text = engagements.size.toString()
+            parent.latestResultFlow(engagementModel.accountEngagementResult) { (engagements) ->
+                membersNum.text = engagements.engagements.size.toString()
             }
         }
     }

@@ -103,7 +103,7 @@ class ProfileEditFragment : BToolbarFragment(), View.OnClickListener,
         bActivity = requireActivity() as BActivity
         // Safe clone instance.
         val safeProfile = ApiProfile()
-        safeProfile.user = profile.user
+        safeProfile.setUser(profile.user)
         // A first start edits a fresh copy. A recreation restores the in-progress copy saved under
         // EXTRA_0 in onSaveInstanceState.
         mProfile = if (b == null) {
@@ -390,7 +390,7 @@ class ProfileEditFragment : BToolbarFragment(), View.OnClickListener,
         }
 
         // SKILLS
-        mProfile.skills = binding.layoutSkills.selectedSkills
+        mProfile.setSkills(binding.layoutSkills.selectedSkills)
 
         // EMAIL
         val email = binding.etEmail.text.toString().trim { it <= ' ' }
@@ -610,7 +610,7 @@ class ProfileEditFragment : BToolbarFragment(), View.OnClickListener,
         if (media == null) {
             return true
         }
-        mProfile.avatarFile = media
+        mProfile.setAvatarFile(media)
         Utils.loadAsCircle(mGlide, binding.ivAvatar, mProfile.avatar, mPlaceholder)
         return true
     }

@@ -159,7 +159,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
     private fun waitResults() {
         val userData =
             profileViewModel.observeUserAdditional(mUser.id)
-        inScopeOf(userData, lifecycleScope,
+        latestResultFlow(userData,
             onError = {
                 if (it.exception !is NotFound)
                     showToast(requireContext(), it)
@@ -172,14 +172,14 @@ class ProfileFragment : Hilt_ProfileFragment(),
             },
             onSuccess = {
                 mHeaderView.setRelationship(it.data.relationship)
-                mHeaderView.updateEventCount(it.data.eventsCount)
+                mHeaderView.updateEventCount(it.data.eventsCount.toLong())
             }
         )
 
         // Each fresh user replaces mUser, so later button actions and saved state use the latest
         // data.
         val user = profileViewModel.observeUser(mUser.id)
-        inScopeOf(user, lifecycleScope,
+        latestResultFlow(user,
             onError = {
                 if (it.exception !is NotFound)
                     showToast(requireContext(), it)
