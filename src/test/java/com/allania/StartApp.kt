@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,7 +43,7 @@ class StartApp : BackendTest() {
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
         val fragments = (shown as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.filter { it.isVisible }?.map { it.javaClass.name }.orEmpty()
+            ?.filter { it.isVisible && it.view?.getGlobalVisibleRect(Rect()) == true }?.map { it.javaClass.name }.orEmpty()
 
         val png = File(System.getProperty("start.png", "target/start-screen.png")).absoluteFile
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -57,7 +58,7 @@ class StartApp : BackendTest() {
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
     }
