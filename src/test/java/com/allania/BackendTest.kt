@@ -1,11 +1,17 @@
 package com.allania
 
+import android.Manifest
 import android.preference.PreferenceManager
 import com.allania.application.MApp
 import com.allania.application.MSettings
+import com.allania.db.entities.user.User
+import com.allania.facade.Facade
 import com.allania.server.BackendServer
+import com.allania.utility.result.Result
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Base of the app's tests: one backend replacement on this machine for the test JVM, and the app's server and socket
@@ -18,6 +24,19 @@ abstract class BackendTest {
     @Before
     fun pointAppAtBackend() {
         pointAt(app)
+    }
+
+    /**
+     * An enabled user on the backend at the given place, signed in as a finished registration leaves the app: its key
+     * stored, its profile loaded through the app's repository, location permission granted. Returns the loaded user.
+     */
+    fun signIn(mobile: String = "+59899000001", name: String = "Ana Lima", lat: Double = -34.9011, lon: Double = -56.1645): User {
+        app.profile.preferences.apiKey = server.addUser(mobile, name, lat, lon)
+        val user = (runBlocking { Facade.userRepository.getLoggedInProfile() } as Result.Success).data
+        app.profile.user = user
+        app.profile.preferences.user = user
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return user
     }
 
     companion object {
