@@ -50,10 +50,10 @@ interface EventDao {
     @Query("SELECT * FROM ${DbConsts.EVENT_TABLE} WHERE id = :id LIMIT 1")
     suspend fun findById(id: String): Event?
 
-    @Query("SELECT * FROM ${DbConsts.EVENT_TABLE} WHERE activityInviteId = :id LIMIT 1")
+    @Query("SELECT * FROM ${DbConsts.EVENT_TABLE} WHERE inviteId = :id LIMIT 1")
     suspend fun findByInviteId(id: String): Event?
 
-    @Query("SELECT * FROM ${DbConsts.EVENT_TABLE} WHERE requesterUserId = :id")
+    @Query("SELECT * FROM ${DbConsts.EVENT_TABLE} WHERE userId = :id")
     suspend fun findByUserId(id: Long): List<Event>
 
 

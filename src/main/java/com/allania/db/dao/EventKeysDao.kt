@@ -19,10 +19,10 @@ interface EventKeysDao {
     suspend fun insertAll(eventKey: List<EventKeys>)
     // endregion
 
-    @Query("SELECT * FROM ${DbConsts.EVENT_KEYS_TABLE} WHERE eventId = :id")
+    @Query("SELECT * FROM ${DbConsts.EVENT_KEYS_TABLE} WHERE id = :id")
     suspend fun find(id: String): EventKeys?
 
-    @Query("DELETE FROM ${DbConsts.EVENT_KEYS_TABLE} where userId = :userId")
+    @Query("DELETE FROM ${DbConsts.EVENT_KEYS_TABLE} where userState = :userId")
     suspend fun deleteUserKeys(userId: String)
 
 }

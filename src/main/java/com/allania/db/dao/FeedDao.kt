@@ -44,7 +44,7 @@ interface FeedDao {
     /**
      * Returns null when no row matches.
      */
-    @Query("SELECT * FROM ${DbConsts.FEED_TABLE} WHERE feedId = :id Limit 1")
+    @Query("SELECT * FROM ${DbConsts.FEED_TABLE} WHERE id = :id Limit 1")
     suspend fun findById(id: String): Feed?
 
     @Query("SELECT * FROM ${DbConsts.FEED_TABLE}")
@@ -53,7 +53,7 @@ interface FeedDao {
     /**
      * Emits again on every change to the feed table, and emits null once the row is gone.
      */
-    @Query("SELECT * FROM ${DbConsts.FEED_TABLE} WHERE feedId = :id Limit 1")
+    @Query("SELECT * FROM ${DbConsts.FEED_TABLE} WHERE id = :id Limit 1")
     fun getFeedObservable(id: String): Flow<Feed?>
 
     /**

@@ -20,7 +20,7 @@ interface FeedKeysDao {
     /**
      * Returns null when no key exists for the id.
      */
-    @Query("SELECT * FROM ${DbConsts.FEED_KEYS_TABLE} WHERE feedId = :id")
+    @Query("SELECT * FROM ${DbConsts.FEED_KEYS_TABLE} WHERE id = :id")
     suspend fun find(id: String): FeedKeys?
 
     @Query("DELETE FROM ${DbConsts.FEED_KEYS_TABLE}")

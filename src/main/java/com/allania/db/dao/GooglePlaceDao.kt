@@ -24,7 +24,7 @@ interface GooglePlaceDao {
     @Query("SELECT * FROM ${DbConsts.GOOGLE_PLACE_TABLE}")
     fun getAll(): List<GooglePlace>
 
-    @Query("SELECT * FROM ${DbConsts.GOOGLE_PLACE_TABLE} WHERE placeId = :placeId")
+    @Query("SELECT * FROM ${DbConsts.GOOGLE_PLACE_TABLE} WHERE place_id = :placeId")
     suspend fun find(placeId: String): GooglePlace?
 
 }

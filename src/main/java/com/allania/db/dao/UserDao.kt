@@ -41,7 +41,7 @@ interface UserDao {
     @Query("SELECT * FROM ${DbConsts.USER_TABLE} WHERE id= :id LIMIT 1")
     suspend fun findById(id: String): User?
 
-    @Query("SELECT * FROM ${DbConsts.USER_TABLE} WHERE userId= :userId LIMIT 1")
+    @Query("SELECT * FROM ${DbConsts.USER_TABLE} WHERE id= :userId LIMIT 1")
     suspend fun findByUserId(userId: Long): User?
 
     @Query("SELECT * FROM ${DbConsts.USER_TABLE} WHERE id= :id LIMIT 1")
@@ -50,7 +50,7 @@ interface UserDao {
     /**
      * Room stores Boolean values as INTEGER, so true is matched as 1.
      */
-    @Query("SELECT * FROM ${DbConsts.USER_TABLE} WHERE isTrusted = 1")
+    @Query("SELECT * FROM ${DbConsts.USER_TABLE} WHERE isTrust = 1")
     suspend fun getTrustUsers(): List<User>
     // endregion
 }
