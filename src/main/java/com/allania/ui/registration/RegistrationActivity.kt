@@ -331,7 +331,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
 
     /**
      * With checkAccounts and an "enabled" user, an empty account list moves to the next page and
-     * any accounts open MainActivity. Otherwise the flow advances until the last stage index and
+     * any accounts open MainActivity. Otherwise the flow advances until the last page and
      * then opens MainActivity.
      */
     fun gotoNextStage(checkAccounts: Boolean = false) {
@@ -349,8 +349,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
             accountsModel.fetchAccounts()
         } else {
             when {
-                // The bound is the total stage count, not adapter.getItemCount.
-                binding.pager.currentItem < RegistrationStages.values().size - 1 -> binding.pager.currentItem += 1
+                binding.pager.currentItem < adapter.itemCount - 1 -> binding.pager.currentItem += 1
                 else -> startMainActivity()
             }
         }

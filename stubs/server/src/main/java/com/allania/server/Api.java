@@ -14,6 +14,7 @@ import com.allania.server.Model.StoredFile;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -241,7 +242,10 @@ final class Api {
             put(body, "totalPages", reply.totalPages);
             return new Result(200, body);
         } catch (ApiError e) {
-            return new Result(200, envelope(e.code, e.getMessage(), new JsonObject()));
+            // codeconfirm's data is a string and addservice's a list, so their errors carry an empty one
+            JsonElement data = route.equals("v2/profile/codeconfirm") ? new JsonPrimitive("")
+                    : route.equals("v2/profile/addservice") ? new JsonArray() : new JsonObject();
+            return new Result(200, envelope(e.code, e.getMessage(), data));
         }
     }
 
@@ -1145,6 +1149,7 @@ final class Api {
         Long existing = byMobile.get(mobile);
         Profile p = existing != null ? users.get(existing) : newProfile(mobile);
         p.name = name;
+        if (p.birthday == null) p.birthday = now() - 30L * 365 * 24 * 3600;
         p.status = "enabled";
         p.countryCode = "";
         setLocation(p, lat, lon, now());
