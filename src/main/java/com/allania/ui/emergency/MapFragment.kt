@@ -398,7 +398,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnCameraCh
             val user = responder.responder
             if (user != null) {
                 // The current user is never drawn as a responder.
-                if (user.id.toLong() != userId) {
+                if (user.userId != userId) {
                     val id = user.userId.toInt()
                     val position = LatLng(user.lat, user.lon)
                     val marker = responders[id]

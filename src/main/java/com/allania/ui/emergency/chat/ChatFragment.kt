@@ -822,7 +822,7 @@ class ChatFragment : Hilt_ChatFragment(),
     }
 
     private fun waitChatMessages() {
-        latestResultFlow<Int>(
+        latestResultFlow<Int?>(
             emergencyViewModel.chatMessages
         ) { result ->
             setBlocking(false)

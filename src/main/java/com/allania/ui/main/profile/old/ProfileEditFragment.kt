@@ -501,7 +501,7 @@ class ProfileEditFragment : BToolbarFragment(), View.OnClickListener,
     override
     fun onClick(dialog: DialogInterface, which: Int) {
         // Called only by the delete-account confirmation's positive button.
-        val activity = context
+        val activity = this.activity
         if (activity !is Activity) {
             return
         }

@@ -1,0 +1,68 @@
+package com.allania.account
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.allania.BackendTest
+import com.allania.R
+import com.allania.ui.accounts.AccountsFragment
+import com.allania.ui.main.capacitations.TabHelpersPlusFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.Robolectric
+import com.allania.ui.main.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class CommunitiesTest : BackendTest() {
+
+    /** J21: a join key entered in AddServicesDialog is refused by addUserToAccount; its message shows and no community is joined. */
+    @Test
+    fun joinKeyIsRefusedAndListStaysEmpty() {
+        val key = signInRegistered("+59899700021").let { app.profile.preferences.apiKey!! }
+        val (_, accounts) = openInContainer(AccountsFragment::class.java)
+        accounts.requireView().findViewById<View>(R.id.btn_add)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_text)!!.setText("ANY-KEY-123")
+        clickLatestDialogPositive()
+        val error = dialog.findViewById<TextView>(R.id.text_view)!!
+        idleUntil("refusal") { error.text.isNotEmpty() }
+        assertEquals("Invalid join key", error.text.toString())
+        assertTrue(dialog.isShowing)
+        assertTrue(call(key, "v2/profile/getservices").contains("\"data\":[]"))
+    }
+
+    /** J22: without a community the Helpers Plus tab keeps its key form; a key is refused and a licence request is recorded. */
+    @Test
+    fun helpersPlusGateHoldsAndLicenceRequestIsRecorded() {
+        val user = signInRegistered("+59899700022")
+        // Home's equalizer animates without end; frames then run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newInstance(app, Int.MIN_VALUE, 1)).setup().get()
+        var tab: TabHelpersPlusFragment? = null
+        idleUntil("training tab") {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            tab = main.supportFragmentManager.fragments.filterIsInstance<TabHelpersPlusFragment>().firstOrNull()
+            tab?.view != null
+        }
+        val v = tab!!.requireView()
+        val form = v.findViewById<View>(R.id.hplus_include)!!
+        idleUntil("key form") { form.visibility == View.VISIBLE }
+        v.findViewById<EditText>(R.id.edit_code)!!.setText("ANY-KEY-123")
+        v.findViewById<View>(R.id.btn_register_helpers_plus)!!.performClick()
+        idleUntil("refusal toast") { latestToastText() == "Invalid join key" }
+        assertEquals(View.VISIBLE, form.visibility)
+        assertEquals(View.GONE, v.findViewById<View>(R.id.main_layout)!!.visibility)
+        val before = server.licenceRequests().size
+        v.findViewById<View>(R.id.solicitar_btn)!!.performClick()
+        idleUntil("licence request") { server.licenceRequests().size == before + 1 }
+        assertEquals(user.mobile, server.licenceRequests().last())
+    }
+}

@@ -1,0 +1,57 @@
+package com.allania.account
+
+import android.Manifest
+import android.widget.EditText
+import com.allania.BackendTest
+import com.allania.R
+import com.allania.ui.DispatchActivity
+import com.allania.ui.main.profile.old.ProfileEditFragment
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Test
+import com.allania.application.MSettings
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditTest : BackendTest() {
+
+    /** The wipe leaves the app-wide MSettings with the default server; later tests in this JVM need the backend again. */
+    @After
+    fun pointSettingsAtBackend() {
+        val settings = MSettings.getInstance(app)
+        MSettings::class.java.getDeclaredMethod("setUrlServerAndSocket", String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(settings, server.restUrl().removeSuffix("/api/"), server.socketUrl())
+        pointAt(app)
+    }
+
+    private fun field(mobile: String, key: String) = JsonParser.parseString(server.userJson(mobile)).asJsonObject[key].asString
+
+    /** J19: a new name saved from the menu reaches the server through updateProfile. */
+    @Test
+    fun savedNameReachesServer() {
+        signInRegistered("+59899700011")
+        val (_, edit) = openInContainer(ProfileEditFragment::class.java)
+        edit.requireView().findViewById<EditText>(R.id.et_name)!!.setText("Ana Torres")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        idleUntil("updateProfile") { field("+59899700011", "name") == "Ana Torres" }
+    }
+
+    /** J19: deleting the account removes it on the server and restarts at DispatchActivity. */
+    @Test
+    fun deleteAccountWipesAndRestarts() {
+        signInRegistered("+59899700012")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (controller, edit) = openInContainer(ProfileEditFragment::class.java)
+        edit.requireView().findViewById<android.view.View>(R.id.btn_delete_account)!!.performClick()
+        clickLatestDialogPositive()
+        val activity = controller.get()
+        idleUntil("restart") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DispatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(server.userJson("+59899700012"))
+    }
+}

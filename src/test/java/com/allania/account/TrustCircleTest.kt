@@ -1,0 +1,40 @@
+package com.allania.account
+
+import android.widget.ListView
+import com.allania.BackendTest
+import com.allania.R
+import com.allania.ui.trust_circle.TrustCircleActivity
+import com.allania.ui.trust_circle.help_contacts.MyHelpContactsFragment
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+
+@RunWith(RobolectricTestRunner::class)
+class TrustCircleTest : BackendTest() {
+
+    private fun user(mobile: String) = JsonParser.parseString(server.userJson(mobile)).asJsonObject
+
+    /** J20: the trust circle lists the help contacts the server holds (getHelpContacts); a removed one is sent with updateHelpContacts. */
+    @Test
+    fun helpContactIsListedAndRemoved() {
+        server.addUser("+59899700032", "Bruno Diaz", -34.9012, -56.1646)
+        signInRegistered("+59899700031")
+        call(app.profile.preferences.apiKey!!, "v2/profile/updatehelpcontacts",
+            """{"profileIds":["${user("+59899700032")["id"].asString}"],"mobiles":[]}""")
+        val trust = Robolectric.buildActivity(TrustCircleActivity::class.java, TrustCircleActivity.newInstance(app)).setup().get()
+        trust.findViewById<android.view.View>(R.id.tv_help_contacts)!!.performClick()
+        idleUntil("help contacts") { trust.supportFragmentManager.findFragmentByTag("MyHelpContactsFragment")?.view != null }
+        val fragment = trust.supportFragmentManager.findFragmentByTag("MyHelpContactsFragment") as MyHelpContactsFragment
+        val list = fragment.requireView().findViewById<ListView>(R.id.list_view)!!
+        idleUntil("listed contact") { list.adapter.count == 1 }
+        assertEquals("Bruno Diaz", (list.adapter.getItem(0) as com.allania.db.entities.user.User).name)
+        list.adapter.getView(0, null, list).performClick()
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_remove))
+        idleUntil("updateHelpContacts") { user("+59899700031")["contacts"].asJsonArray.isEmpty }
+        idleUntil("emptied list") { list.adapter.count == 0 }
+    }
+}

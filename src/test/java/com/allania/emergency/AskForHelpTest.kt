@@ -1,0 +1,90 @@
+package com.allania.emergency
+
+import android.widget.TextView
+import com.allania.BackendTest
+import com.allania.R
+import com.allania.activity.v4.BrowserActivity
+import com.allania.databinding.FragmentHomeBinding
+import com.allania.ui.emergency.EmergencyActivity
+import com.allania.ui.main.MainActivity
+import com.allania.ui.main.home.HomeFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSimpleLame::class])
+class AskForHelpTest : BackendTest() {
+
+    private lateinit var main: MainActivity
+    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** Ends the screen, and with it any recording still running. */
+    @After
+    fun closeScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    /** Frames come only as the tests move the clock: the siren blinks without end while an event is open. */
+    @Before
+    fun holdFrames() = ShadowChoreographer.setPaused(true)
+
+    private fun home(): FragmentHomeBinding {
+        screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newInstance(app, false)).setup()
+        main = screen!!.get()
+        advance(100)
+        return FragmentHomeBinding.bind(main.fragment<HomeFragment>().requireView())
+    }
+
+    private fun startedActivities() = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+
+    private fun latestDialogMessage(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** J5 rule: while the user's own emergency is open, help is refused with a dialog and nothing new is created. */
+    @Test
+    fun helpIsRefusedWhileOwnEventIsOpen() {
+        val user = signIn("+59899100102")
+        placeDevice(app, -34.9050, -56.1600)
+        openEmergency(app.profile.preferences.apiKey!!, -34.9050, -56.1600)
+        val binding = home()
+        waitUntil { main.hasOneOpen }
+
+        binding.helpBtn.performClick()
+        assertEquals(app.getString(R.string.STR_EVENT_ONE_OPEN_DETAILED), latestDialogMessage())
+        binding.violenceBtn.root.performClick()
+        binding.helpBtnFrame.performClick()
+        advance(6_000)
+        Thread.sleep(500)
+        assertEquals(1, emergenciesOf(user.userId).size)
+    }
+
+    /** J6: a +598 number gets the emotional support web page. */
+    @Test
+    fun emotionalSupportOpensBrowserForUruguayanNumber() {
+        signIn("+59899100103")
+        home().emotionalBtn.root.performClick()
+        val next = startedActivities().single { it.component?.className == BrowserActivity::class.java.name }
+        assertTrue(next.extras!!.keySet().any { next.getStringExtra(it)?.startsWith("https://") == true })
+    }
+
+    /** J6 rule: any other number gets the "not available" dialog and no browser. */
+    @Test
+    fun emotionalSupportElsewhereShowsDialog() {
+        signIn("+34600100104")
+        home().emotionalBtn.root.performClick()
+        assertTrue(startedActivities().none { it.component?.className == BrowserActivity::class.java.name })
+        assertEquals(app.getString(R.string.STR_NO_EMOTIONAL_SUPPORT_DESCRIPTION), latestDialogMessage())
+    }
+}

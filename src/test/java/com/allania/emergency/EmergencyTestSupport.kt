@@ -1,0 +1,109 @@
+package com.allania.emergency
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.media.AudioRecord
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.allania.utility.audio.SimpleLame
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowLooper
+
+/** Idles the main looper until [condition] holds, for at most about [seconds] of real time (the clocks are Robolectric's). */
+fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
+    var rounds = seconds * 50
+    while (!condition()) {
+        check(rounds-- > 0) { "condition not met in ${seconds}s" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    ShadowLooper.idleMainLooper()
+}
+
+/** Moves the main looper's clock on, running the timers that fall due. */
+fun advance(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+/** Gives the device a GPS fix, which the fused client stand-in answers lastLocation with. */
+fun placeDevice(context: Context, lat: Double, lon: Double) {
+    val manager = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+    manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lon
+        time = System.currentTimeMillis()
+    })
+}
+
+/** A microphone that hears a steady tone at about a real one's pace, and fails after 30 s of sound. */
+fun tuneMicrophone() {
+    var left = 30 * 22050
+    ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+            Thread.sleep(sizeInShorts / 22L + 1)
+            left -= sizeInShorts
+            if (left < 0) return AudioRecord.ERROR_INVALID_OPERATION
+            for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = if (i % 20 < 10) 3000 else -3000
+            return sizeInShorts
+        }
+    })
+}
+
+inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
+    supportFragmentManager.fragments.filterIsInstance<T>().first()
+
+/**
+ * Stand-in for the app's native mp3lame library, which is not part of the checkout: "encodes" by writing the samples
+ * as 16-bit little-endian PCM, so a recording yields a file of the length recorded.
+ */
+@Implements(SimpleLame::class)
+class ShadowSimpleLame {
+    companion object {
+        @JvmStatic @Implementation
+        fun init(inSamplerate: Int, outChanel: Int, outSamplerate: Int, outBitrate: Int, quality: Int) {}
+
+        @JvmStatic @Implementation
+        fun encode(bufferL: ShortArray, bufferR: ShortArray, samples: Int, mp3buf: ByteArray): Int {
+            for (i in 0 until samples) {
+                mp3buf[2 * i] = bufferL[i].toInt().toByte()
+                mp3buf[2 * i + 1] = (bufferL[i].toInt() shr 8).toByte()
+            }
+            return 2 * samples
+        }
+
+        @JvmStatic @Implementation
+        fun flush(mp3buf: ByteArray): Int = 0
+
+        @JvmStatic @Implementation
+        fun close() {}
+    }
+}
+
+/** A REST call to the backend replacement as another device of the user with [key]; returns the envelope's data. */
+fun rest(key: String, path: String, body: String): org.json.JSONObject {
+    val c = java.net.URL(com.allania.BackendTest.server.restUrl() + path).openConnection() as java.net.HttpURLConnection
+    c.setRequestProperty("Musket-Auth-Token", key)
+    c.setRequestProperty("Content-Type", "application/json")
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.outputStream.use { it.write(body.toByteArray()) }
+    return org.json.JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
+}
+
+/** Creates a medical emergency as the user with [key] at a place; returns the backend's v1 emergency. */
+fun openEmergency(key: String, lat: Double, lon: Double): org.json.JSONObject {
+    val id = rest(key, "v2/activity/create", """{"activityType":"emergency","category":"medical","inviteType":"all",""" +
+            """"location":{"lat":$lat,"lon":$lon}}""").getString("id")
+    return emergency(id)
+}
+
+/** The backend's v1 emergency with this id, as its requester sees it. */
+fun emergency(id: String): org.json.JSONObject =
+    com.allania.BackendTest.server.emergenciesJson().map { org.json.JSONObject(it) }.first { it.getString("id") == id }
+
+/** The backend's v1 emergencies requested by the user with this id. */
+fun emergenciesOf(userId: Long): List<org.json.JSONObject> =
+    com.allania.BackendTest.server.emergenciesJson().map { org.json.JSONObject(it) }.filter { it.getLong("requesterId") == userId }

@@ -1,0 +1,54 @@
+package com.allania.home
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.allania.BackendTest
+import com.allania.R
+import com.allania.ui.defibrillators.DefibrillatorDialog
+import com.allania.ui.defibrillators.DefibrillatorFragment
+import com.allania.ui.emergency.view_model.EmergencyViewModel
+import com.allania.utility.result.Result
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class DefibrillatorMapTest : BackendTest() {
+
+    /** J9: Home's defibrillator counter opens the map; a defibrillator's sheet dials it and starts walking navigation. */
+    @Test
+    fun defibrillatorSheetDialsAndNavigates() {
+        signInAt("+59899100040", -34.8940, -56.1660)
+        fixAt(app, -34.8940, -56.1660)
+        val main = startMain()
+        val counter = main.findViewById<TextView>(R.id.defibrillator_number)!!
+        waitFor { counter.text.toString() == "1" }
+        check(counter.performClick())
+        waitFor { frames(); main.supportFragmentManager.findFragmentByTag("DefibrillatorFragment")?.isResumed == true }
+        val map = main.supportFragmentManager.findFragmentByTag("DefibrillatorFragment") as DefibrillatorFragment
+
+        val around = ViewModelProvider(main)[EmergencyViewModel::class.java].aroundDefibrillators.value
+        val defibrillator = (around as Result.Success).data.single()
+        DefibrillatorDialog(defibrillator).show(map.childFragmentManager, "DefibrillatorDialog")
+        waitFor { frames(); map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")?.isResumed == true }
+        val sheet = map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")!!.requireView()
+        assertEquals("Bus terminal", sheet.findViewById<TextView>(R.id.name)!!.text.toString())
+
+        sheet.findViewById<android.view.View>(R.id.phoneImage)!!.performClick()
+        val dial = generateSequence { shadowOf(main).nextStartedActivity }.single { it.action == Intent.ACTION_DIAL }
+        assertEquals("tel:+59824011111", dial.dataString)
+
+        sheet.findViewById<android.view.View>(R.id.mapImage)!!.performClick()
+        val navigate = generateSequence { shadowOf(main).nextStartedActivity }.single { it.action == Intent.ACTION_VIEW }
+        assertEquals("google.navigation:q=-34.8937,-56.1659&mode=w", navigate.dataString)
+        assertEquals("com.google.android.apps.maps", navigate.`package`)
+    }
+
+    /** Lets the fragment transitions run: frames are drawn only as the clock moves (see startMain). */
+    private fun frames() = ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+}

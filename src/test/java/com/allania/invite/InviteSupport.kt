@@ -1,0 +1,87 @@
+package com.allania.invite
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import com.allania.BackendTest
+import com.allania.db.entities.user.User
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Idles the main looper until [done] holds, for at most [ms]. */
+fun waitUntil(ms: Long = 8000, what: String = "condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + ms
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+}
+
+/** A REST call to the backend replacement as the user with [key]; returns the envelope. */
+fun rest(key: String, path: String, body: String? = null): JSONObject {
+    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
+    c.setRequestProperty("Musket-Auth-Token", key)
+    c.setRequestProperty("Content-Type", "application/json")
+    if (body != null) {
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return JSONObject(c.inputStream.bufferedReader().readText())
+}
+
+/** Creates an activity as the user with [key] at a place; returns its id. */
+fun createEmergency(key: String, lat: Double, lon: Double, inviteType: String = "all", type: String = "emergency"): String =
+    rest(key, "v2/activity/create", """{"activityType":"$type","category":"medical","inviteType":"$inviteType",""" +
+            """"location":{"lat":$lat,"lon":$lon}}""").getJSONObject("data").getString("id")
+
+/** The activity's v1 emergency as the backend holds it. */
+fun emergency(id: String): JSONObject = BackendTest.server.emergenciesJson().map { JSONObject(it) }.first { it.getString("id") == id }
+
+/** The invite status (0 pending, 1 joined, 2 declined, 3 left) of the user with [mobile], or null without an invite. */
+fun inviteStatus(id: String, mobile: String): Int? {
+    val invites: JSONArray = emergency(id).getJSONArray("invites")
+    return (0 until invites.length()).map { invites.getJSONObject(it) }
+        .firstOrNull { it.getJSONObject("recipient").getString("mobile") == mobile }
+        ?.getInt("status")
+}
+
+/** The laid-out row of [list] showing the user named [name]. */
+fun row(list: ListView, name: String): View {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 4000)
+    return (0 until list.childCount).map { list.getChildAt(it) }.first { (it.tag as? User)?.name == name }
+}
+
+fun View.click(id: Int) = check(findViewById<View>(id)!!.performClick()) { "no click on ${resources.getResourceEntryName(id)}" }
+
+fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap {
+    when (val v = getChildAt(it)) {
+        is ViewGroup -> v.texts()
+        is android.widget.TextView -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+}
+
+/** Signs in as [BackendTest.signIn] does, for a user whose registration set a birthday (MainActivity's profile tab needs it). */
+fun BackendTest.signInRegistered(mobile: String = "+59899000001", name: String = "Ana Lima", lat: Double = -34.9011, lon: Double = -56.1645) =
+    rest(BackendTest.server.addUser(mobile, name, lat, lon), "v2/profile/update", """{"birthday":"631152000"}""").let { signIn(mobile, name, lat, lon) }
+
+/** The activity [id] as the user with [key] sees it in the activities list. */
+fun myActivity(key: String, id: String): JSONObject {
+    val items = rest(key, "v2/activity/getactivities?page=0&size=20").getJSONArray("data")
+    return (0 until items.length()).map { items.getJSONObject(it) }.first { it.getString("id") == id }
+}
+
+/** MainActivity resumed but not laid out (its home pager's MotionLayout does not finish measuring under Robolectric). */
+fun startMain(intent: android.content.Intent): com.allania.ui.main.MainActivity =
+    org.robolectric.Robolectric.buildActivity(com.allania.ui.main.MainActivity::class.java, intent).create().start().resume().get()
+
+/** Whether an activity of [cls] was started since the last look (the starts before it are consumed). */
+fun opened(cls: Class<*>): Boolean =
+    generateSequence { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }.any { it.component?.className == cls.name }

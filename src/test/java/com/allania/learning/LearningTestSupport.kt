@@ -1,0 +1,73 @@
+package com.allania.learning
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.allania.BackendTest
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/** Runs the main looper, 10 ms of its clock (a frame) at a time, until the condition holds, for up to twenty seconds. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        Thread.sleep(10)
+    }
+    ShadowLooper.idleMainLooper()
+}
+
+/** The first visible view under this one whose text is the given one. */
+fun View.findText(text: String): TextView? {
+    if (visibility != View.VISIBLE) return null
+    if (this is TextView && this.text.toString() == text) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
+    return null
+}
+
+/** Lays a view out on a phone-sized screen, as the window would, so its lists bind their rows. */
+fun View.layOut(): View {
+    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 720, 1280)
+    return this
+}
+
+/** Clicks the row (the nearest clickable ancestor) holding this view. */
+fun View.clickRow() {
+    var v: View = this
+    while (!v.hasOnClickListeners()) v = v.parent as View
+    v.performClick()
+}
+
+/** Posts a JSON body to the backend as the user of this key, as another device would; returns the response body. */
+fun post(key: String, path: String, body: String): String {
+    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/json")
+    c.setRequestProperty("Musket-Auth-Token", key)
+    c.outputStream.use { it.write(body.toByteArray()) }
+    return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().use { it.readText() }
+}
+
+/** Reads a backend call as the user of this key. */
+fun get(key: String, path: String): String {
+    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
+    c.setRequestProperty("Musket-Auth-Token", key)
+    return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().use { it.readText() }
+}
+
+/**
+ * MainActivity as the app opens it, resumed but not laid out in a window (its tabs' layouts are not under test),
+ * with the given fragment started in it as its own screens do.
+ */
+fun BackendTest.mainWith(fragment: androidx.fragment.app.Fragment): com.allania.ui.main.MainActivity {
+    val main = org.robolectric.Robolectric.buildActivity(com.allania.ui.main.MainActivity::class.java,
+        com.allania.ui.main.MainActivity.newInstance(app, false)).create().start().resume().get()
+    main.startFragment(fragment, true)
+    ShadowLooper.idleMainLooper()
+    return main
+}
