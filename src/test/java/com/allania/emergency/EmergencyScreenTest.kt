@@ -9,6 +9,8 @@ import com.allania.db.entities.event.EmergencyEvent
 import com.allania.service.CyclicService
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.emergency.EmergencyFragment
+import com.allania.stubs.playservices.MapsHost
+import com.google.android.gms.maps.model.LatLng
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 
 @RunWith(RobolectricTestRunner::class)
 class EmergencyScreenTest : BackendTest() {
@@ -25,20 +28,15 @@ class EmergencyScreenTest : BackendTest() {
             EmergencyActivity.newInstance(app, EmergencyEvent.fromJson(event.toString()), false)).setup().get()
 
     /**
-     * The live screen's map is Play services' (no onMapReady here), so these emergencies are placed in Salto, where
-     * the backend holds no defibrillator to pin.
-     */
-
-    /**
-     * J10: the requester's live screen polls the event through CyclicService and counts a helper who joins, and dials
-     * the local emergency number.
+     * J10: the requester's live screen polls the event through CyclicService, counts a helper who joins and shows them
+     * on the map beside the defibrillator near the emergency, and dials the local emergency number.
      */
     @Test
     fun liveScreenPollsRespondersAndDials() {
         signIn("+59899100201")
-        val helperKey = server.addUser("+59899100202", "Beto Helper", -31.3841, -57.9602)
-        placeDevice(app, -31.3840, -57.9601)
-        val event = openEmergency(app.profile.preferences.apiKey!!, -31.3840, -57.9601)
+        val helperKey = server.addUser("+59899100202", "Beto Helper", -34.8941, -56.1661)
+        placeDevice(app, -34.8940, -56.1660)
+        val event = openEmergency(app.profile.preferences.apiKey!!, -34.8940, -56.1660)
         val activity = openScreen(event)
         val view = activity.fragment<EmergencyFragment>().requireView()
         val responders = view.findViewById<TextView>(R.id.tv_responders_count)!!
@@ -49,6 +47,9 @@ class EmergencyScreenTest : BackendTest() {
         val service = Robolectric.buildService(CyclicService::class.java, poll).create().startCommand(0, 1)
         waitUntil { responders.text.toString() == "1" }
         service.destroy()
+        val map = Shadow.extract<MapsHost.ShadowGoogleMap>(MapsHost.mapOf(activity.mapFragment))
+        waitUntil { map.markers.any { it.position == LatLng(-34.8941, -56.1661) } }
+        assertEquals("Bus terminal", map.markers.single { it.tag != null }.title)
 
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:911")),
             android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } })

@@ -2,25 +2,24 @@ package com.allania.home
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.allania.BackendTest
 import com.allania.R
-import com.allania.ui.defibrillators.DefibrillatorDialog
 import com.allania.ui.defibrillators.DefibrillatorFragment
-import com.allania.ui.emergency.view_model.EmergencyViewModel
-import com.allania.utility.result.Result
+import com.allania.stubs.playservices.MapsHost
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DefibrillatorMapTest : BackendTest() {
 
-    /** J9: Home's defibrillator counter opens the map; a defibrillator's sheet dials it and starts walking navigation. */
+    /** J9: Home's defibrillator counter opens the map; tapping a defibrillator's pin opens its sheet, which dials it and starts walking navigation. */
     @Test
     fun defibrillatorSheetDialsAndNavigates() {
         signInAt("+59899100040", -34.8940, -56.1660)
@@ -32,9 +31,12 @@ class DefibrillatorMapTest : BackendTest() {
         waitFor { frames(); main.supportFragmentManager.findFragmentByTag("DefibrillatorFragment")?.isResumed == true }
         val map = main.supportFragmentManager.findFragmentByTag("DefibrillatorFragment") as DefibrillatorFragment
 
-        val around = ViewModelProvider(main)[EmergencyViewModel::class.java].aroundDefibrillators.value
-        val defibrillator = (around as Result.Success).data.single()
-        DefibrillatorDialog(defibrillator).show(map.childFragmentManager, "DefibrillatorDialog")
+        val mapView = map.requireView().findViewById<android.view.View>(R.id.map_view)
+        val shown = { MapsHost.mapOf(mapView)?.let { Shadow.extract<MapsHost.ShadowGoogleMap>(it) } }
+        waitFor { frames(); shown()?.markers.orEmpty().any { it.tag != null } }
+        val pin = shown()!!.markers.single { it.tag != null }
+        assertEquals(LatLng(-34.8937, -56.1659), pin.position)
+        check(shown()!!.tap(pin))
         waitFor { frames(); map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")?.isResumed == true }
         val sheet = map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")!!.requireView()
         assertEquals("Bus terminal", sheet.findViewById<TextView>(R.id.name)!!.text.toString())
