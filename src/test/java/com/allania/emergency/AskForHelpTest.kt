@@ -1,9 +1,11 @@
 package com.allania.emergency
 
+import android.Manifest
 import android.widget.TextView
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.activity.v4.BrowserActivity
+import com.allania.application.MSettings
 import com.allania.databinding.FragmentHomeBinding
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.main.MainActivity
@@ -51,6 +53,35 @@ class AskForHelpTest : BackendTest() {
 
     private fun latestDialogMessage(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /**
+     * J5: help, violence, confirm: the backend holds the new event, the 10 s clip the microphone hears goes up to the
+     * event's chat, and the live screen opens on the event.
+     */
+    @Test
+    fun helpCreatesEventUploadsClipAndOpensLiveScreen() {
+        val user = signIn("+59899100101")
+        placeDevice(app, -34.9050, -56.1600)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tuneMicrophone()
+        val binding = home()
+
+        binding.helpBtn.performClick()
+        binding.violenceBtn.root.performClick()
+        binding.helpBtnFrame.performClick()
+        waitUntil { emergenciesOf(user.userId).isNotEmpty() }
+        val event = emergenciesOf(user.userId).single()
+        waitUntil { MSettings.getInstance(app).appDir.listFiles().orEmpty().any { it.name.endsWith(".mp3") && it.length() > 0 } }
+        var opened: android.content.Intent? = null
+        waitUntil(20) {
+            advance(500)
+            opened = opened ?: startedActivities().firstOrNull { it.component?.className == EmergencyActivity::class.java.name }
+            opened != null
+        }
+        val conversation = event.getString("conversationId")
+        waitUntil { server.messagesJson(conversation).isNotEmpty() }
+        assertEquals(1, JSONObject(server.messagesJson(conversation).single()).getInt("type"))
+    }
 
     /** J5 rule: while the user's own emergency is open, help is refused with a dialog and nothing new is created. */
     @Test
