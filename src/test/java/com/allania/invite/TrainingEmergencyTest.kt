@@ -1,10 +1,18 @@
 package com.allania.invite
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.widget.ListView
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.activity.v4.ContainerActivity
+import com.allania.dialog.v4.Call4HelpDialog
+import com.allania.emergency.ShadowSimpleLame
+import com.allania.emergency.advance
+import com.allania.emergency.placeDevice
+import com.allania.emergency.tuneMicrophone
+import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.emergency.training.TrainingFragment
 import com.allania.ui.main.MainActivity
 import org.json.JSONObject
@@ -15,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /** J7: a training drill with the trainees picked on TrainingFragment. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +33,8 @@ class TrainingEmergencyTest : BackendTest() {
     private val bruno = "+59899000002"
     private val carla = "+59899000003"
 
-    /**
-     * Home's drill entry and the pick on TrainingFragment; returns the ids handed back to the host. (The help dialog the
-     * host then opens is not driven here: under Robolectric its window keeps the main looper from settling.)
-     */
-    private fun drill(vararg clicks: String): List<String?> {
+    /** Home's drill entry and the pick on TrainingFragment, whose result goes back to the host; returns the host and that result. */
+    private fun drill(vararg clicks: String): Pair<MainActivity, Intent> {
         signInRegistered()
         server.addUser(bruno, "Bruno Sosa", -34.9020, -56.1650)
         server.addUser(carla, "Carla Ruiz", -34.9030, -56.1660)
@@ -43,20 +50,42 @@ class TrainingEmergencyTest : BackendTest() {
         assertTrue(container.isFinishing)
 
         assertEquals(Activity.RESULT_OK, shadowOf(container).resultCode)
-        return shadowOf(container).resultIntent.getStringArrayExtra(TrainingFragment.EXTRA)!!.toList()
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(container).resultIntent)
+        return main to shadowOf(container).resultIntent
     }
+
+    private fun picked(result: Intent) = result.getStringArrayExtra(TrainingFragment.EXTRA)!!.toList()
 
     private fun id(mobile: String) = JSONObject(server.userJson(mobile)).getString("id")
 
+    /**
+     * The picked trainee goes to the help dialog, whose medical call creates a training event inviting just them; the
+     * clip is recorded and the live screen opens.
+     */
     @Test
-    fun pickedTraineesGoToTheHelpDialog() {
-        val picked = drill("Bruno Sosa")
-        assertEquals(listOf(id(bruno), null), picked)
+    @Config(shadows = [ShadowSimpleLame::class])
+    fun pickedTraineeGetsATrainingEvent() {
+        ShadowChoreographer.setPaused(true)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tuneMicrophone()
+        val (main, result) = drill("Bruno Sosa")
+        assertEquals(listOf(id(bruno), null), picked(result))
+        placeDevice(app, -34.9011, -56.1645)
+        waitUntil(what = "the help dialog") { advance(100); main.supportFragmentManager.fragments.any { it is Call4HelpDialog } }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<Call4HelpDialog>().single()
+        dialog.requireView().click(R.id.btn_medical)
+        repeat(40) { advance(200) }
+        waitUntil(what = "the training event") { server.emergenciesJson().isNotEmpty() }
+        val event = JSONObject(server.emergenciesJson().single())
+        assertTrue(event.getBoolean("drillMode"))
+        assertEquals(0, inviteStatus(event.getString("id"), bruno))
+        assertEquals(null, inviteStatus(event.getString("id"), carla))
+        waitUntil(what = "the live screen", ms = 20_000) { advance(500); opened(EmergencyActivity::class.java) }
     }
 
     @Test
     fun aSecondTapUnpicksATrainee() {
-        val picked = drill("Bruno Sosa", "Carla Ruiz", "Bruno Sosa")
-        assertEquals(listOf(id(carla), null), picked)
+        val (_, result) = drill("Bruno Sosa", "Carla Ruiz", "Bruno Sosa")
+        assertEquals(listOf(id(carla), null), picked(result))
     }
 }
