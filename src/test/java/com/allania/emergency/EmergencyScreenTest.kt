@@ -1,8 +1,13 @@
 package com.allania.emergency
 
+import android.Manifest
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import com.allania.application.MSettings
+import com.allania.dialog.old.RecorderDialog
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.db.entities.event.EmergencyEvent
@@ -18,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class EmergencyScreenTest : BackendTest() {
@@ -57,4 +64,44 @@ class EmergencyScreenTest : BackendTest() {
         assertEquals(Uri.parse("tel:911"), shadowOf(activity).nextStartedActivity.data)
     }
 
+
+    /** J10: a helper on the live screen leaves the event after confirming; the screen closes and the backend has them out. */
+    @Test
+    fun helperLeavesTheEvent() {
+        val requesterKey = server.addUser("+59899100211", "Rita Requester", -34.9100, -56.1700)
+        signIn("+59899100212")
+        placeDevice(app, -34.9101, -56.1701)
+        val id = openEmergency(requesterKey, -34.9100, -56.1700).getString("id")
+        rest(app.profile.preferences.apiKey!!, "v2/activity/joinactivity", """{"activityId":"$id"}""")
+        val activity = openScreen(emergency(id))
+
+        activity.fragment<EmergencyFragment>().requireView().findViewById<View>(R.id.button_finish)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+        val invites = emergency(id).getJSONArray("invites")
+        val mine = (0 until invites.length()).map { invites.getJSONObject(it) }.single { it.getJSONObject("recipient").getString("mobile") == "+59899100212" }
+        assertEquals(3, mine.getInt("status"))
+    }
+
+    /** J10: the microphone button records a voice note until the panel is tapped, and the note goes up to the event's chat. */
+    @Test
+    @Config(shadows = [ShadowSimpleLame::class])
+    fun voiceNoteGoesToTheChat() {
+        signIn("+59899100221")
+        placeDevice(app, -34.9200, -56.1800)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tuneMicrophone()
+        val event = openEmergency(app.profile.preferences.apiKey!!, -34.9200, -56.1800)
+        val activity = openScreen(event)
+
+        activity.fragment<EmergencyFragment>().requireView().findViewById<View>(R.id.ef_mic)!!.performClick()
+        waitUntil { advance(100); MSettings.getInstance(app).appDir.listFiles().orEmpty().any { it.name.endsWith(".mp3") && it.length() > 0 } }
+        Thread.sleep(2500)
+        advance(100)
+        val recorder = activity.supportFragmentManager.fragments.filterIsInstance<RecorderDialog>().single()
+        recorder.requireView().findViewById<View>(R.id.time_panel)!!.performClick()
+        val conversation = event.getString("conversationId")
+        waitUntil { advance(100); server.messagesJson(conversation).isNotEmpty() }
+        assertEquals(1, JSONObject(server.messagesJson(conversation).single()).getInt("type"))
+    }
 }
