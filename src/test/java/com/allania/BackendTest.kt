@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Base of the app's tests: one backend replacement on this machine for the test JVM, and the app's server and socket
@@ -51,4 +52,18 @@ abstract class BackendTest {
             MSettings.getInstance(app).clearAppInfo(null)
         }
     }
+}
+
+/**
+ * Idles the main looper until [done] holds, failing after about [millis] of real time; the looper's clock stands still,
+ * so only work that is due (server replies, coroutines, posts) runs.
+ */
+fun waitUntil(what: String = "condition", millis: Long = 10_000, done: () -> Boolean) {
+    var rounds = millis / 20
+    while (!done()) {
+        check(rounds-- > 0) { "timed out waiting for $what" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    ShadowLooper.idleMainLooper()
 }

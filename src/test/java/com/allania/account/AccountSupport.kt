@@ -9,17 +9,6 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Idles the main looper until [done] holds, for server and coroutine work, failing after a few seconds. */
-fun idleUntil(what: String, timeoutMs: Long = 8000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        ShadowLooper.idleMainLooper()
-        if (done()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-        Thread.sleep(20)
-    }
-}
-
 /** Calls the backend as the user of this key, as another client would; a body makes it a POST. */
 fun call(key: String, path: String, body: String? = null): String {
     val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection

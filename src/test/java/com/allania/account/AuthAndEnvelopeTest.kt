@@ -8,6 +8,7 @@ import com.allania.facade.Facade
 import com.allania.network.websocket.WebSocket
 import com.allania.ui.registration.RegistrationActivity
 import com.allania.utility.result.Result
+import com.allania.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,9 +36,9 @@ class AuthAndEnvelopeTest : BackendTest() {
         signInRegistered("+59899700051")
         val activity = progressActivity()
         val socket = WebSocket.getInstance(app).apply { startSocket(true) }
-        idleUntil("socket open") { socket.isOpen }
+        waitUntil("socket open") { socket.isOpen }
         server.revokeKeys("+59899700051")
-        idleUntil("registration") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("registration") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(RegistrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
@@ -48,10 +49,10 @@ class AuthAndEnvelopeTest : BackendTest() {
         signInRegistered("+59899700052")
         progressActivity()
         Blocking.setBlocking(app, true)
-        idleUntil("dialog shown") { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == true }
+        waitUntil("dialog shown") { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         Blocking.setBlocking(app, false)
-        idleUntil("dialog hidden") { !dialog.isShowing }
+        waitUntil("dialog hidden") { !dialog.isShowing }
     }
 
     /** The envelope: code 0 is success with its data; another code is an error with the server's messages; HTTP errors name the status. */

@@ -7,6 +7,7 @@ import com.allania.BackendTest
 import com.allania.R
 import com.allania.ui.accounts.AccountsFragment
 import com.allania.ui.main.capacitations.TabHelpersPlusFragment
+import com.allania.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,7 @@ class CommunitiesTest : BackendTest() {
         dialog.findViewById<EditText>(R.id.edit_text)!!.setText("ANY-KEY-123")
         clickLatestDialogPositive()
         val error = dialog.findViewById<TextView>(R.id.text_view)!!
-        idleUntil("refusal") { error.text.isNotEmpty() }
+        waitUntil("refusal") { error.text.isNotEmpty() }
         assertEquals("Invalid join key", error.text.toString())
         assertTrue(dialog.isShowing)
         assertTrue(call(key, "v2/profile/getservices").contains("\"data\":[]"))
@@ -47,22 +48,22 @@ class CommunitiesTest : BackendTest() {
         ShadowChoreographer.setPaused(true)
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newInstance(app, Int.MIN_VALUE, 1)).setup().get()
         var tab: TabHelpersPlusFragment? = null
-        idleUntil("training tab") {
+        waitUntil("training tab") {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             tab = main.supportFragmentManager.fragments.filterIsInstance<TabHelpersPlusFragment>().firstOrNull()
             tab?.view != null
         }
         val v = tab!!.requireView()
         val form = v.findViewById<View>(R.id.hplus_include)!!
-        idleUntil("key form") { form.visibility == View.VISIBLE }
+        waitUntil("key form") { form.visibility == View.VISIBLE }
         v.findViewById<EditText>(R.id.edit_code)!!.setText("ANY-KEY-123")
         v.findViewById<View>(R.id.btn_register_helpers_plus)!!.performClick()
-        idleUntil("refusal toast") { latestToastText() == "Invalid join key" }
+        waitUntil("refusal toast") { latestToastText() == "Invalid join key" }
         assertEquals(View.VISIBLE, form.visibility)
         assertEquals(View.GONE, v.findViewById<View>(R.id.main_layout)!!.visibility)
         val before = server.licenceRequests().size
         v.findViewById<View>(R.id.solicitar_btn)!!.performClick()
-        idleUntil("licence request") { server.licenceRequests().size == before + 1 }
+        waitUntil("licence request") { server.licenceRequests().size == before + 1 }
         assertEquals(user.mobile, server.licenceRequests().last())
     }
 }

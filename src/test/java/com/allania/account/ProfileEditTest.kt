@@ -6,6 +6,7 @@ import com.allania.BackendTest
 import com.allania.R
 import com.allania.ui.DispatchActivity
 import com.allania.ui.main.profile.old.ProfileEditFragment
+import com.allania.waitUntil
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,7 +39,7 @@ class ProfileEditTest : BackendTest() {
         val (_, edit) = openInContainer(ProfileEditFragment::class.java)
         edit.requireView().findViewById<EditText>(R.id.et_name)!!.setText("Ana Torres")
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
-        idleUntil("updateProfile") { field("+59899700011", "name") == "Ana Torres" }
+        waitUntil("updateProfile") { field("+59899700011", "name") == "Ana Torres" }
     }
 
     /** J19: deleting the account removes it on the server and restarts at DispatchActivity. */
@@ -50,7 +51,7 @@ class ProfileEditTest : BackendTest() {
         edit.requireView().findViewById<android.view.View>(R.id.btn_delete_account)!!.performClick()
         clickLatestDialogPositive()
         val activity = controller.get()
-        idleUntil("restart") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("restart") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(DispatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(server.userJson("+59899700012"))
     }

@@ -9,6 +9,7 @@ import com.allania.ui.about.AboutFragment
 import com.allania.fragment.v4.GuidesFragment
 import com.allania.ui.main.MainActivity
 import com.allania.ui.onboarding.OnboardingFragment
+import com.allania.waitUntil
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ class PushAndAboutTest : BackendTest() {
     fun newTokenIsSent() {
         signInRegistered("+59899700041")
         Robolectric.buildService(FCMService::class.java).create().get().onNewToken("token-700041")
-        idleUntil("setPushSettings") { app.profile.isPushTokenSent }
+        waitUntil("setPushSettings") { app.profile.isPushTokenSent }
         assertEquals("token-700041", app.profile.pushToken)
     }
 

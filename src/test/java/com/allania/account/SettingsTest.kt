@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.fragment.v4.SettingsFragment
+import com.allania.waitUntil
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +21,7 @@ class SettingsTest : BackendTest() {
         val (controller, settings) = openInContainer(SettingsFragment::class.java)
         settings.requireView().findViewById<CompoundButton>(R.id.sc_help_requests)!!.performClick()
         controller.pause()
-        idleUntil("updateSettings") { "emergency" !in notifications("+59899700001") }
+        waitUntil("updateSettings") { "emergency" !in notifications("+59899700001") }
         assertEquals(listOf("training", "alert", "social", "assistance", "security"), notifications("+59899700001"))
     }
 

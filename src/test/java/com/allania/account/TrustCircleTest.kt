@@ -5,6 +5,7 @@ import com.allania.BackendTest
 import com.allania.R
 import com.allania.ui.trust_circle.TrustCircleActivity
 import com.allania.ui.trust_circle.help_contacts.MyHelpContactsFragment
+import com.allania.waitUntil
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,14 +28,14 @@ class TrustCircleTest : BackendTest() {
             """{"profileIds":["${user("+59899700032")["id"].asString}"],"mobiles":[]}""")
         val trust = Robolectric.buildActivity(TrustCircleActivity::class.java, TrustCircleActivity.newInstance(app)).setup().get()
         trust.findViewById<android.view.View>(R.id.tv_help_contacts)!!.performClick()
-        idleUntil("help contacts") { trust.supportFragmentManager.findFragmentByTag("MyHelpContactsFragment")?.view != null }
+        waitUntil("help contacts") { trust.supportFragmentManager.findFragmentByTag("MyHelpContactsFragment")?.view != null }
         val fragment = trust.supportFragmentManager.findFragmentByTag("MyHelpContactsFragment") as MyHelpContactsFragment
         val list = fragment.requireView().findViewById<ListView>(R.id.list_view)!!
-        idleUntil("listed contact") { list.adapter.count == 1 }
+        waitUntil("listed contact") { list.adapter.count == 1 }
         assertEquals("Bruno Diaz", (list.adapter.getItem(0) as com.allania.db.entities.user.User).name)
         list.adapter.getView(0, null, list).performClick()
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_remove))
-        idleUntil("updateHelpContacts") { user("+59899700031")["contacts"].asJsonArray.isEmpty }
-        idleUntil("emptied list") { list.adapter.count == 0 }
+        waitUntil("updateHelpContacts") { user("+59899700031")["contacts"].asJsonArray.isEmpty }
+        waitUntil("emptied list") { list.adapter.count == 0 }
     }
 }

@@ -10,6 +10,7 @@ import com.allania.databinding.FragmentHomeBinding
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.main.MainActivity
 import com.allania.ui.main.home.HomeFragment
+import com.allania.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSimpleLame::class])
@@ -73,7 +73,7 @@ class AskForHelpTest : BackendTest() {
         val event = emergenciesOf(user.userId).single()
         waitUntil { MSettings.getInstance(app).appDir.listFiles().orEmpty().any { it.name.endsWith(".mp3") && it.length() > 0 } }
         var opened: android.content.Intent? = null
-        waitUntil(20) {
+        waitUntil(millis = 20_000) {
             advance(500)
             opened = opened ?: startedActivities().firstOrNull { it.component?.className == EmergencyActivity::class.java.name }
             opened != null

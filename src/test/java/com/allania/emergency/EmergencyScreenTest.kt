@@ -15,6 +15,7 @@ import com.allania.service.CyclicService
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.emergency.EmergencyFragment
 import com.allania.stubs.playservices.MapsHost
+import com.allania.waitUntil
 import com.google.android.gms.maps.model.LatLng
 import org.json.JSONObject
 import org.junit.Assert.assertEquals

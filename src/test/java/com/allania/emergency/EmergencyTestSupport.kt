@@ -13,17 +13,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 
-/** Idles the main looper until [condition] holds, for at most about [seconds] of real time (the clocks are Robolectric's). */
-fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
-    var rounds = seconds * 50
-    while (!condition()) {
-        check(rounds-- > 0) { "condition not met in ${seconds}s" }
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
-    ShadowLooper.idleMainLooper()
-}
-
 /** Moves the main looper's clock on, running the timers that fall due. */
 fun advance(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
 

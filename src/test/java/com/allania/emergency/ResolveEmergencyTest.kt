@@ -8,6 +8,7 @@ import com.allania.activity.v4.ContainerActivity
 import com.allania.db.entities.event.EmergencyEvent
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.emergency.ResolveEventFragment
+import com.allania.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -4,6 +4,7 @@ import com.allania.BackendTest
 import com.allania.activity.v4.ContainerActivity
 import com.allania.ui.DispatchActivity
 import com.allania.ui.defibrillators.DefibrillatorFragment
+import com.allania.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ class AnalyticsTest : BackendTest() {
         val registration = shadowOf(dispatch).nextStartedActivity
         Robolectric.buildActivity(Class.forName(registration.component!!.className).asSubclass(android.app.Activity::class.java), registration).setup()
 
-        waitFor { events().drop(before).any { it.getJSONObject("event").optJSONObject("registration")?.optString("event") == "Start" } }
+        waitUntil { events().drop(before).any { it.getJSONObject("event").optJSONObject("registration")?.optString("event") == "Start" } }
         val start = events().drop(before).first { it.getJSONObject("event").has("registration") }
         assertEquals("v2/analytics/createOpenAnalyticsEvent", start.getString("path"))
         assertTrue(start.isNull("userId"))
@@ -40,7 +41,7 @@ class AnalyticsTest : BackendTest() {
         Robolectric.buildActivity(ContainerActivity::class.java,
             ContainerActivity.newIntent(app, true, DefibrillatorFragment::class.java, null)).setup()
 
-        waitFor { events().drop(before).any { it.getJSONObject("event").optJSONObject("usage")?.optString("event") == "AppUsed" } }
+        waitUntil { events().drop(before).any { it.getJSONObject("event").optJSONObject("usage")?.optString("event") == "AppUsed" } }
         val used = events().drop(before).first { it.getJSONObject("event").has("usage") }
         assertEquals("v2/analytics/createAnalyticsEvent", used.getString("path"))
         assertEquals(user.userId, used.getLong("userId"))

@@ -6,6 +6,7 @@ import com.allania.BackendTest
 import com.allania.application.MSettings
 import com.allania.service.UpdateDataService
 import com.allania.ui.DispatchActivity
+import com.allania.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ class BackgroundRefreshTest : BackendTest() {
         val start = startedServices().single { it.component!!.className == UpdateDataService::class.java.name }
         Robolectric.buildService(UpdateDataService::class.java, start).create().startCommand(0, 1)
 
-        waitFor { app.profile.user.name == "New Name" }
+        waitUntil { app.profile.user.name == "New Name" }
     }
 
     /** Nothing refreshes from the dispatch screen, nor before sign-in. */

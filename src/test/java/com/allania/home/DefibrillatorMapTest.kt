@@ -6,6 +6,7 @@ import com.allania.BackendTest
 import com.allania.R
 import com.allania.ui.defibrillators.DefibrillatorFragment
 import com.allania.stubs.playservices.MapsHost
+import com.allania.waitUntil
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,22 +23,22 @@ class DefibrillatorMapTest : BackendTest() {
     /** J9: Home's defibrillator counter opens the map; tapping a defibrillator's pin opens its sheet, which dials it and starts walking navigation. */
     @Test
     fun defibrillatorSheetDialsAndNavigates() {
-        signInAt("+59899100040", -34.8940, -56.1660)
+        signIn("+59899100040", "Home User", -34.8940, -56.1660)
         fixAt(app, -34.8940, -56.1660)
         val main = startMain()
         val counter = main.findViewById<TextView>(R.id.defibrillator_number)!!
-        waitFor { counter.text.toString() == "1" }
+        waitUntil { counter.text.toString() == "1" }
         check(counter.performClick())
-        waitFor { frames(); main.supportFragmentManager.findFragmentByTag("DefibrillatorFragment")?.isResumed == true }
+        waitUntil { frames(); main.supportFragmentManager.findFragmentByTag("DefibrillatorFragment")?.isResumed == true }
         val map = main.supportFragmentManager.findFragmentByTag("DefibrillatorFragment") as DefibrillatorFragment
 
         val mapView = map.requireView().findViewById<android.view.View>(R.id.map_view)
         val shown = { MapsHost.mapOf(mapView)?.let { Shadow.extract<MapsHost.ShadowGoogleMap>(it) } }
-        waitFor { frames(); shown()?.markers.orEmpty().any { it.tag != null } }
+        waitUntil { frames(); shown()?.markers.orEmpty().any { it.tag != null } }
         val pin = shown()!!.markers.single { it.tag != null }
         assertEquals(LatLng(-34.8937, -56.1659), pin.position)
         check(shown()!!.tap(pin))
-        waitFor { frames(); map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")?.isResumed == true }
+        waitUntil { frames(); map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")?.isResumed == true }
         val sheet = map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")!!.requireView()
         assertEquals("Bus terminal", sheet.findViewById<TextView>(R.id.name)!!.text.toString())
 

@@ -3,6 +3,7 @@ package com.allania.home
 import android.widget.TextView
 import com.allania.BackendTest
 import com.allania.R
+import com.allania.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,24 +15,24 @@ class HomeCountersTest : BackendTest() {
     /** J8: Home counts the helpers within 10 km, the operators and the defibrillators within 1 km of the user. */
     @Test
     fun homeShowsCountersAroundTheUser() {
-        signInAt("+59899100001", -33.4380, -70.6500)
+        signIn("+59899100001", "Home User", -33.4380, -70.6500)
         server.addUser("+59899100002", "Near Helper", -33.4420, -70.6550)
         fixAt(app, -33.4380, -70.6500)
         val main = startMain()
         val helpers = main.findViewById<TextView>(R.id.helpers_number)!!
         val defibrillators = main.findViewById<TextView>(R.id.defibrillator_number)!!
-        waitFor { helpers.text.toString() == "1" && defibrillators.text.toString() == "1" }
+        waitUntil { helpers.text.toString() == "1" && defibrillators.text.toString() == "1" }
         assertEquals("0", main.findViewById<TextView>(R.id.operators_number)!!.text.toString())
     }
 
     /** Where the server has nobody and no defibrillator around, Home shows zeros rather than keeping blanks. */
     @Test
     fun homeShowsZerosWhereThereIsNone() {
-        signInAt("+59899100003", 10.0, 10.0)
+        signIn("+59899100003", "Home User", 10.0, 10.0)
         fixAt(app, 10.0, 10.0)
         val main = startMain()
         val counters = listOf(R.id.helpers_number, R.id.defibrillator_number, R.id.operators_number)
             .map { main.findViewById<TextView>(it)!! }
-        waitFor { counters.all { it.text.toString() == "0" } }
+        waitUntil { counters.all { it.text.toString() == "0" } }
     }
 }

@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import com.allania.BackendTest
 import com.allania.service.LocationService
+import com.allania.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +34,7 @@ class LocationReportingTest : BackendTest() {
             latitude = 48.8566; longitude = 2.3522; accuracy = 5f; time = System.currentTimeMillis()
         })
 
-        waitFor { JSONObject(server.userJson(mobile)!!).getDouble("lat") == 48.8566 }
+        waitUntil { JSONObject(server.userJson(mobile)!!).getDouble("lat") == 48.8566 }
         assertEquals(2.3522, JSONObject(server.userJson(mobile)!!).getDouble("lon"), 1e-9)
     }
 }

@@ -10,6 +10,7 @@ import com.allania.ui.DispatchActivity
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.emergency.invite.EventInviteActivity
 import com.allania.ui.main.MainActivity
+import com.allania.waitUntil
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class EmergencyInvitePushTest : BackendTest() {
 
     @Before
     fun invitedByANeighbour() {
-        signInRegistered(me)
+        signIn(me)
         eventId = createEmergency(server.addUser("+59899000009", "Rita Paz", -34.9015, -56.1640), -34.9015, -56.1640)
         inviteId = myActivity(app.profile.preferences.apiKey!!, eventId).getString("activityInviteId")
     }

@@ -6,6 +6,7 @@ import com.allania.R
 import com.allania.db.entities.event.Event
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.emergency.invite.EventInviteActivity
+import com.allania.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

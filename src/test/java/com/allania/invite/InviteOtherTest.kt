@@ -6,6 +6,7 @@ import com.allania.BackendTest
 import com.allania.R
 import com.allania.activity.v4.ContainerActivity
 import com.allania.ui.emergency.invite.InviteOtherFragment
+import com.allania.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before

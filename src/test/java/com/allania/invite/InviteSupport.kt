@@ -8,19 +8,8 @@ import com.allania.db.entities.user.User
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
-
-/** Idles the main looper until [done] holds, for at most [ms]. */
-fun waitUntil(ms: Long = 8000, what: String = "condition", done: () -> Boolean) {
-    val end = System.currentTimeMillis() + ms
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
-}
 
 /** A REST call to the backend replacement as the user with [key]; returns the envelope. */
 fun rest(key: String, path: String, body: String? = null): JSONObject {
@@ -67,10 +56,6 @@ fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap {
         else -> emptyList()
     }
 }
-
-/** Signs in as [BackendTest.signIn] does, for a user whose registration set a birthday (MainActivity's profile tab needs it). */
-fun BackendTest.signInRegistered(mobile: String = "+59899000001", name: String = "Ana Lima", lat: Double = -34.9011, lon: Double = -56.1645) =
-    rest(BackendTest.server.addUser(mobile, name, lat, lon), "v2/profile/update", """{"birthday":"631152000"}""").let { signIn(mobile, name, lat, lon) }
 
 /** The activity [id] as the user with [key] sees it in the activities list. */
 fun myActivity(key: String, id: String): JSONObject {

@@ -15,6 +15,7 @@ import com.allania.emergency.tuneMicrophone
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.emergency.training.TrainingFragment
 import com.allania.ui.main.MainActivity
+import com.allania.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class TrainingEmergencyTest : BackendTest() {
 
     /** Home's drill entry and the pick on TrainingFragment, whose result goes back to the host; returns the host and that result. */
     private fun drill(vararg clicks: String): Pair<MainActivity, Intent> {
-        signInRegistered()
+        signIn()
         server.addUser(bruno, "Bruno Sosa", -34.9020, -56.1650)
         server.addUser(carla, "Carla Ruiz", -34.9030, -56.1660)
         val main = startMain(MainActivity.newInstance(app, 2))
@@ -80,7 +81,7 @@ class TrainingEmergencyTest : BackendTest() {
         assertTrue(event.getBoolean("drillMode"))
         assertEquals(0, inviteStatus(event.getString("id"), bruno))
         assertEquals(null, inviteStatus(event.getString("id"), carla))
-        waitUntil(what = "the live screen", ms = 20_000) { advance(500); opened(EmergencyActivity::class.java) }
+        waitUntil(what = "the live screen", millis = 20_000) { advance(500); opened(EmergencyActivity::class.java) }
     }
 
     @Test

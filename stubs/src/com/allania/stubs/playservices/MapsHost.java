@@ -1,4 +1,4 @@
-// Stand-in for the Google Play services maps host (absent here): Robolectric shadows giving MapView and SupportMapFragment a blank map that keeps its markers, circles and camera.
+// Stand-in for the Google Play services maps host (absent here): Robolectric shadows giving MapView and SupportMapFragment a blank map that keeps its markers and answers camera moves and taps.
 package com.allania.stubs.playservices;
 
 import android.os.Bundle;
@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * The maps renderer lives in the Play services app, so here a map draws nothing: it is a blank view
- * whose {@link GoogleMap} holds what the app adds (markers, circles), moves its camera as asked and
+ * whose {@link GoogleMap} holds the markers the app adds, moves its camera as asked and
  * calls the app's camera and marker-click listeners. List the nested shadows in the Robolectric
  * config ({@code shadows=com.allania.stubs.playservices.MapsHost$ShadowMapView,...}). A test taps a
  * marker through {@link ShadowGoogleMap#tap}, reaching the map with {@link #mapOf}.
@@ -115,18 +115,12 @@ public final class MapsHost {
     @Implements(GoogleMap.class)
     public static class ShadowGoogleMap {
         private final List<Marker> markers = new ArrayList<>();
-        private final List<Circle> circles = new ArrayList<>();
-        private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
         private GoogleMap.OnCameraChangeListener cameraListener;
         private GoogleMap.OnMarkerClickListener markerClickListener;
 
         /** The markers on the map now, in the order they were added. */
         public List<Marker> getMarkers() {
             return new ArrayList<>(markers);
-        }
-
-        public List<Circle> getCircles() {
-            return new ArrayList<>(circles);
         }
 
         /** A user's tap on the marker: the app's listener answers whether it took the tap. */
@@ -149,41 +143,20 @@ public final class MapsHost {
         @Implementation
         protected Circle addCircle(CircleOptions options) {
             Circle circle = new Circle(blank(com.google.android.gms.internal.maps.zzl.class));
-            ShadowCircle shadow = Shadow.extract(circle);
-            shadow.owner = circles;
-            shadow.center = options.getCenter();
-            shadow.radius = options.getRadius();
-            circles.add(circle);
+            ((ShadowCircle) Shadow.extract(circle)).center = options.getCenter();
             return circle;
         }
 
         @Implementation
-        protected CameraPosition getCameraPosition() {
-            return camera;
-        }
-
-        @Implementation
         protected void moveCamera(CameraUpdate update) {
-            Object target = ObjectWrapper.unwrap(update.zza());
-            camera = target instanceof CameraPosition ? (CameraPosition) target
-                    : new CameraPosition((LatLng) target, camera.zoom, camera.tilt, camera.bearing);
+            CameraPosition camera = (CameraPosition) ObjectWrapper.unwrap(update.zza());
             if (cameraListener != null) cameraListener.onCameraChange(camera);
         }
 
         @Implementation
-        protected void animateCamera(CameraUpdate update) {
-            moveCamera(update);
-        }
-
-        @Implementation
-        protected void animateCamera(CameraUpdate update, GoogleMap.CancelableCallback callback) {
+        protected void animateCamera(CameraUpdate update, int durationMs, GoogleMap.CancelableCallback callback) {
             moveCamera(update);
             if (callback != null) callback.onFinish();
-        }
-
-        @Implementation
-        protected void animateCamera(CameraUpdate update, int durationMs, GoogleMap.CancelableCallback callback) {
-            animateCamera(update, callback);
         }
 
         @Implementation
@@ -254,10 +227,7 @@ public final class MapsHost {
 
     @Implements(Circle.class)
     public static class ShadowCircle {
-        List<Circle> owner;
-        @RealObject Circle circle;
         LatLng center;
-        double radius;
 
         @Implementation
         protected LatLng getCenter() {
@@ -268,23 +238,13 @@ public final class MapsHost {
         protected void setCenter(LatLng center) {
             this.center = center;
         }
-
-        @Implementation
-        protected double getRadius() {
-            return radius;
-        }
-
-        @Implementation
-        protected void remove() {
-            owner.remove(circle);
-        }
     }
 
-    /** Camera updates carry their target (a CameraPosition, or a LatLng that keeps the zoom) to the map above. */
+    /** Camera updates carry their target position to the map above. */
     @Implements(CameraUpdateFactory.class)
     public static class ShadowCameraUpdateFactory {
 
-        private static CameraUpdate update(Object target) {
+        private static CameraUpdate update(CameraPosition target) {
             try {
                 Constructor<CameraUpdate> c = CameraUpdate.class.getDeclaredConstructor(IObjectWrapper.class);
                 c.setAccessible(true);
@@ -297,11 +257,6 @@ public final class MapsHost {
         @Implementation
         protected static CameraUpdate newCameraPosition(CameraPosition position) {
             return update(position);
-        }
-
-        @Implementation
-        protected static CameraUpdate newLatLng(LatLng latLng) {
-            return update(latLng);
         }
 
         @Implementation
