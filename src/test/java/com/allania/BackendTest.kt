@@ -13,6 +13,8 @@ import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Base of the app's tests: one backend replacement on this machine for the test JVM, and the app's server and socket
@@ -66,4 +68,17 @@ fun waitUntil(what: String = "condition", millis: Long = 10_000, done: () -> Boo
         Thread.sleep(20)
     }
     ShadowLooper.idleMainLooper()
+}
+
+/** Calls the backend replacement as the user of this key, as another client would; a body makes it a POST. */
+fun call(key: String, path: String, body: String? = null): String {
+    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
+    c.setRequestProperty("Musket-Auth-Token", key)
+    if (body != null) {
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return c.inputStream.bufferedReader().use { it.readText() }
 }

@@ -1,26 +1,12 @@
 package com.allania.account
 
 import com.allania.BackendTest
+import com.allania.call
 import com.allania.db.entities.user.User
 import com.allania.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
-
-/** Calls the backend as the user of this key, as another client would; a body makes it a POST. */
-fun call(key: String, path: String, body: String? = null): String {
-    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
-    c.setRequestProperty("Musket-Auth-Token", key)
-    if (body != null) {
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-    }
-    return c.inputStream.bufferedReader().use { it.readText() }
-}
 
 /** Signs in a user whose profile registration completed (it has a birthday), as MainActivity expects. */
 fun BackendTest.signInRegistered(mobile: String, name: String = "Ana Lima"): User {

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.allania.BackendTest
 import com.allania.R
+import com.allania.call
 import com.allania.ui.accounts.AccountsFragment
 import com.allania.ui.main.capacitations.TabHelpersPlusFragment
 import com.allania.waitUntil

@@ -3,6 +3,7 @@ package com.allania.account
 import android.widget.ListView
 import com.allania.BackendTest
 import com.allania.R
+import com.allania.call
 import com.allania.ui.trust_circle.TrustCircleActivity
 import com.allania.ui.trust_circle.help_contacts.MyHelpContactsFragment
 import com.allania.waitUntil

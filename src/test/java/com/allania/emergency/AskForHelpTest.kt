@@ -1,11 +1,9 @@
 package com.allania.emergency
 
-import android.Manifest
 import android.widget.TextView
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.activity.v4.BrowserActivity
-import com.allania.application.MSettings
 import com.allania.databinding.FragmentHomeBinding
 import com.allania.ui.emergency.EmergencyActivity
 import com.allania.ui.main.MainActivity
@@ -62,7 +60,6 @@ class AskForHelpTest : BackendTest() {
     fun helpCreatesEventUploadsClipAndOpensLiveScreen() {
         val user = signIn("+59899100101")
         placeDevice(app, -34.9050, -56.1600)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tuneMicrophone()
         val binding = home()
 
@@ -71,7 +68,7 @@ class AskForHelpTest : BackendTest() {
         binding.helpBtnFrame.performClick()
         waitUntil { emergenciesOf(user.userId).isNotEmpty() }
         val event = emergenciesOf(user.userId).single()
-        waitUntil { MSettings.getInstance(app).appDir.listFiles().orEmpty().any { it.name.endsWith(".mp3") && it.length() > 0 } }
+        waitUntil { recording() }
         var opened: android.content.Intent? = null
         waitUntil(millis = 20_000) {
             advance(500)

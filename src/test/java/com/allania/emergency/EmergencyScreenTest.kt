@@ -1,12 +1,10 @@
 package com.allania.emergency
 
-import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import com.allania.application.MSettings
 import com.allania.dialog.old.RecorderDialog
 import com.allania.BackendTest
 import com.allania.R
@@ -90,13 +88,12 @@ class EmergencyScreenTest : BackendTest() {
     fun voiceNoteGoesToTheChat() {
         signIn("+59899100221")
         placeDevice(app, -34.9200, -56.1800)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tuneMicrophone()
         val event = openEmergency(app.profile.preferences.apiKey!!, -34.9200, -56.1800)
         val activity = openScreen(event)
 
         activity.fragment<EmergencyFragment>().requireView().findViewById<View>(R.id.ef_mic)!!.performClick()
-        waitUntil { advance(100); MSettings.getInstance(app).appDir.listFiles().orEmpty().any { it.name.endsWith(".mp3") && it.length() > 0 } }
+        waitUntil { advance(100); recording() }
         Thread.sleep(2500)
         advance(100)
         val recorder = activity.supportFragmentManager.fragments.filterIsInstance<RecorderDialog>().single()

@@ -1,12 +1,16 @@
 package com.allania.emergency
 
+import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.media.AudioRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.allania.application.MSettings
+import com.allania.call
 import com.allania.utility.audio.SimpleLame
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -27,8 +31,12 @@ fun placeDevice(context: Context, lat: Double, lon: Double) {
     })
 }
 
-/** A microphone that hears a steady tone at about a real one's pace, and fails after 30 s of sound. */
+/**
+ * A microphone the app may record from (RECORD_AUDIO granted) that hears a steady tone at about a real one's pace, and
+ * fails after 30 s of sound.
+ */
 fun tuneMicrophone() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     var left = 30 * 22050
     ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
         override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
@@ -40,6 +48,10 @@ fun tuneMicrophone() {
         }
     })
 }
+
+/** Whether a recording has started writing its file in the app's folder. */
+fun recording(): Boolean =
+    MSettings.getInstance(RuntimeEnvironment.getApplication()).appDir.listFiles().orEmpty().any { it.name.endsWith(".mp3") && it.length() > 0 }
 
 inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
     supportFragmentManager.fragments.filterIsInstance<T>().first()
@@ -72,15 +84,8 @@ class ShadowSimpleLame {
 }
 
 /** A REST call to the backend replacement as another device of the user with [key]; returns the envelope's data. */
-fun rest(key: String, path: String, body: String): org.json.JSONObject {
-    val c = java.net.URL(com.allania.BackendTest.server.restUrl() + path).openConnection() as java.net.HttpURLConnection
-    c.setRequestProperty("Musket-Auth-Token", key)
-    c.setRequestProperty("Content-Type", "application/json")
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.outputStream.use { it.write(body.toByteArray()) }
-    return org.json.JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
-}
+fun rest(key: String, path: String, body: String): org.json.JSONObject =
+    org.json.JSONObject(call(key, path, body)).getJSONObject("data")
 
 /** Creates a medical emergency as the user with [key] at a place; returns the backend's v1 emergency. */
 fun openEmergency(key: String, lat: Double, lon: Double): org.json.JSONObject {

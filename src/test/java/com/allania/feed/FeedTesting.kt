@@ -1,6 +1,7 @@
 package com.allania.feed
 
 import com.allania.BackendTest
+import com.allania.call
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.view.View
@@ -12,19 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Another party's call to the backend replacement, as the app sends it: JSON body, the user's key in the header. */
-fun callAs(key: String, route: String, body: String = "{}"): JsonObject {
-    val c = URL(BackendTest.server.restUrl() + route).openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/json")
-    c.setRequestProperty("Musket-Auth-Token", key)
-    c.outputStream.use { it.write(body.toByteArray()) }
-    return c.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
-}
+fun callAs(key: String, route: String, body: String = "{}"): JsonObject = JsonParser.parseString(call(key, route, body)).asJsonObject
 
 fun userOf(mobile: String): JsonObject = JsonParser.parseString(BackendTest.server.userJson(mobile)).asJsonObject
 

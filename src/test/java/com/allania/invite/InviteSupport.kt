@@ -4,25 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import com.allania.BackendTest
+import com.allania.call
 import com.allania.db.entities.user.User
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A REST call to the backend replacement as the user with [key]; returns the envelope. */
-fun rest(key: String, path: String, body: String? = null): JSONObject {
-    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
-    c.setRequestProperty("Musket-Auth-Token", key)
-    c.setRequestProperty("Content-Type", "application/json")
-    if (body != null) {
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(body.toByteArray()) }
-    }
-    return JSONObject(c.inputStream.bufferedReader().readText())
-}
+fun rest(key: String, path: String, body: String? = null): JSONObject = JSONObject(call(key, path, body))
 
 /** Creates an activity as the user with [key] at a place; returns its id. */
 fun createEmergency(key: String, lat: Double, lon: Double, inviteType: String = "all", type: String = "emergency"): String =

@@ -1,6 +1,5 @@
 package com.allania.invite
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.widget.ListView
@@ -67,7 +66,6 @@ class TrainingEmergencyTest : BackendTest() {
     @Config(shadows = [ShadowSimpleLame::class])
     fun pickedTraineeGetsATrainingEvent() {
         ShadowChoreographer.setPaused(true)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tuneMicrophone()
         val (main, result) = drill("Bruno Sosa")
         assertEquals(listOf(id(bruno), null), picked(result))

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.allania.R
 import com.allania.activity.v4.ContainerActivity
 import com.allania.BackendTest
+import com.allania.call
 import com.allania.ui.main.capacitations.HelpersPlusTrainingFragment
 import com.allania.ui.main.capacitations.learning.CoachingListFragment
 import com.allania.ui.main.capacitations.learning.ExamResultFragment
@@ -46,7 +47,7 @@ class CoursesTest : BackendTest() {
         val exam = takeExam(learning, "Listen")
 
         assertEquals(app.getString(R.string.exam_passed), exam.requireView().findViewById<TextView>(R.id.caption_text)!!.text)
-        assertTrue(get(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("\"classesPassed\":[\"class-listening\"]"))
+        assertTrue(call(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("\"classesPassed\":[\"class-listening\"]"))
         exam.requireView().findViewById<View>(R.id.bottom_btn)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(learning).resultCode)
         assertEquals(100, shadowOf(learning).resultIntent.getIntExtra("score", -1))
@@ -61,7 +62,7 @@ class CoursesTest : BackendTest() {
         val exam = takeExam(learning, "Give advice")
 
         assertEquals(app.getString(R.string.exam_failed), exam.requireView().findViewById<TextView>(R.id.caption_text)!!.text)
-        assertTrue(get(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("\"classesPassed\":[]"))
+        assertTrue(call(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("\"classesPassed\":[]"))
         exam.requireView().findViewById<View>(R.id.top_btn)!!.performClick()
         assertEquals(0, learning.findViewById<ViewPager2>(R.id.pager)!!.currentItem)
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.allania.BackendTest
 import com.allania.R
 import androidx.lifecycle.ViewModelProvider
+import com.allania.call
 import com.allania.ui.main.capacitations.HelpersPlusTrainingFragment
 import com.allania.ui.main.capacitations.UserEngagementViewModel
 import com.allania.ui.main.capacitations.learning.ExamResultFragment
@@ -42,15 +43,15 @@ class DailyTriviaTest : BackendTest() {
     @Test
     fun rightAnswerIsSubmitted() {
         assertEquals(app.getString(R.string.exam_passed), answer("+59899400001", "112"))
-        waitFor("submission") { get(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("\"correctTrivias\":[\"trivia-emergency-number\"]") }
-        assertTrue(get(app.profile.preferences.apiKey!!, "v2/classes/getDailyUserTrivia").contains("trivia-recovery-position"))
+        waitFor("submission") { call(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("\"correctTrivias\":[\"trivia-emergency-number\"]") }
+        assertTrue(call(app.profile.preferences.apiKey!!, "v2/classes/getDailyUserTrivia").contains("trivia-recovery-position"))
     }
 
     /** A wrong answer shows the failed result and submits nothing: the same trivia stays today's. */
     @Test
     fun wrongAnswerIsNotSubmitted() {
         assertEquals(app.getString(R.string.exam_failed), answer("+59899400002", "411"))
-        assertFalse(get(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("trivia-emergency-number"))
-        assertTrue(get(app.profile.preferences.apiKey!!, "v2/classes/getDailyUserTrivia").contains("trivia-emergency-number"))
+        assertFalse(call(app.profile.preferences.apiKey!!, "v2/classes/getUserEngagement").contains("trivia-emergency-number"))
+        assertTrue(call(app.profile.preferences.apiKey!!, "v2/classes/getDailyUserTrivia").contains("trivia-emergency-number"))
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.activity.v4.ContainerActivity
+import com.allania.call
 import com.allania.ui.main.capacitations.external_groups.ExternalGroupDetailFragment
 import com.allania.ui.main.capacitations.external_groups.ExternalGroupFragment
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ExternalGroupsTest : BackendTest() {
 
-    private fun subscribed(group: String) = get(app.profile.preferences.apiKey!!, "v2/externalGroup/getexternalgroups_v2")
+    private fun subscribed(group: String) = call(app.profile.preferences.apiKey!!, "v2/externalGroup/getexternalgroups_v2")
         .substringAfter("\"id\":\"$group\"").substringBefore("}").contains("\"subscribed\":true")
 
     /** The groups list in its own screen, as the app opens it, with the named group's detail opened from it. */
@@ -50,9 +51,9 @@ class ExternalGroupsTest : BackendTest() {
     @Test
     fun fullGroupRefusesJoin() {
         val body = "{\"externalGroupId\":\"group-listening-circle\"}"
-        post(server.addUser("+59899500012", "First", 0.0, 0.0), "v2/profile/addexternalgroup", body)
+        call(server.addUser("+59899500012", "First", 0.0, 0.0), "v2/profile/addexternalgroup", body)
         val detail = openDetail("+59899500011", "Listening circle").window.decorView
-        post(server.addUser("+59899500013", "Second", 0.0, 0.0), "v2/profile/addexternalgroup", body)
+        call(server.addUser("+59899500013", "Second", 0.0, 0.0), "v2/profile/addexternalgroup", body)
 
         detail.findViewById<View>(R.id.btn_join)!!.performClick()
         waitFor("refusal") { ShadowToast.getLatestToast() != null }

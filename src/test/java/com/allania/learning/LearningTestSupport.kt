@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.allania.BackendTest
 import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** Runs the main looper, 10 ms of its clock (a frame) at a time, until the condition holds, for up to twenty seconds. */
@@ -40,24 +38,6 @@ fun View.clickRow() {
     var v: View = this
     while (!v.hasOnClickListeners()) v = v.parent as View
     v.performClick()
-}
-
-/** Posts a JSON body to the backend as the user of this key, as another device would; returns the response body. */
-fun post(key: String, path: String, body: String): String {
-    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/json")
-    c.setRequestProperty("Musket-Auth-Token", key)
-    c.outputStream.use { it.write(body.toByteArray()) }
-    return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().use { it.readText() }
-}
-
-/** Reads a backend call as the user of this key. */
-fun get(key: String, path: String): String {
-    val c = URL(BackendTest.server.restUrl() + path).openConnection() as HttpURLConnection
-    c.setRequestProperty("Musket-Auth-Token", key)
-    return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().use { it.readText() }
 }
 
 /**
