@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /**
  * Base of the app's tests: one backend replacement on this machine for the test JVM, and the app's server and socket
@@ -57,14 +58,15 @@ abstract class BackendTest {
 }
 
 /**
- * Idles the main looper until [done] holds, failing after about [millis] of real time; the looper's clock stands still,
- * so only work that is due (server replies, coroutines, posts) runs.
+ * Idles the main looper until [done] holds, failing after about [millis] of real time. The looper's clock stands still,
+ * so only work that is due (server replies, coroutines, posts) runs, unless [stepMs] moves it on each round (frames,
+ * screen timers).
  */
-fun waitUntil(what: String = "condition", millis: Long = 10_000, done: () -> Boolean) {
+fun waitUntil(what: String = "condition", millis: Long = 10_000, stepMs: Long = 0, done: () -> Boolean) {
     var rounds = millis / 20
     while (!done()) {
         check(rounds-- > 0) { "timed out waiting for $what" }
-        ShadowLooper.idleMainLooper()
+        if (stepMs > 0) ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
     ShadowLooper.idleMainLooper()

@@ -8,6 +8,7 @@ import com.allania.db.entities.event.Location
 import com.allania.enums.ResolveCode
 import com.allania.repository.event.EventRepositoryInjectorImpl
 import com.allania.utility.result.Result
+import com.allania.waitUntil
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -16,21 +17,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.json.JSONObject
-import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
 
 /** Polls [done] for up to [millis] ms while running the main looper's tasks and moving the clock with real time. */
-fun waitFor(what: String, millis: Long = 8000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + millis
-    while (!done()) {
-        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        Thread.sleep(20)
-    }
-    ShadowLooper.idleMainLooper()
-}
+fun waitFor(what: String, millis: Long = 8000, done: () -> Boolean) = waitUntil(what, millis, stepMs = 20, done = done)
 
 /**
  * A second user of the backend replacement, outside the app: its own REST calls and its own socket, whose incoming

@@ -4,19 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.allania.BackendTest
+import com.allania.waitUntil
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** Runs the main looper, 10 ms of its clock (a frame) at a time, until the condition holds, for up to twenty seconds. */
-fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        Thread.sleep(10)
-    }
-    ShadowLooper.idleMainLooper()
-}
+fun waitFor(what: String, condition: () -> Boolean) = waitUntil(what, 20_000, stepMs = 10, done = condition)
 
 /** The first visible view under this one whose text is the given one. */
 fun View.findText(text: String): TextView? {

@@ -16,8 +16,8 @@ import com.allania.ui.registration.RegistrationActivity
 import com.allania.ui.registration.RegistrationViewModel
 import com.allania.ui.registration.fragments.AuthCodeFragment
 import com.allania.utility.result.Result
+import com.allania.waitUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -55,14 +55,7 @@ abstract class RegistrationFlow : BackendTest() {
     }
 
     /** Polls [done] for up to ten seconds while the main looper runs. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(10)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
+    fun waitFor(what: String, done: () -> Boolean) = waitUntil(what, stepMs = 50, done = done)
 
     val page: Fragment? get() = reg.supportFragmentManager.findFragmentByTag("f${reg.findViewById<ViewPager2>(R.id.pager)!!.currentItem}")
     val regProfile: RegistrationProfile get() = ViewModelProvider(reg)[RegistrationViewModel::class.java].regProfile
