@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -84,7 +83,6 @@ class EmergencyScreenTest : BackendTest() {
 
     /** J10: the microphone button records a voice note until the panel is tapped, and the note goes up to the event's chat. */
     @Test
-    @Config(shadows = [ShadowSimpleLame::class])
     fun voiceNoteGoesToTheChat() {
         signIn("+59899100221")
         placeDevice(app, -34.9200, -56.1800)

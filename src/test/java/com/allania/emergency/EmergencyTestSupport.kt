@@ -9,11 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.allania.application.MSettings
 import com.allania.call
-import com.allania.utility.audio.SimpleLame
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 
@@ -49,39 +46,15 @@ fun tuneMicrophone() {
     })
 }
 
-/** Whether a recording has started writing its file in the app's folder. */
+/** Whether a recording has started writing its file in the app's folder, as MP3: an ID3 header or a frame sync first. */
 fun recording(): Boolean =
-    MSettings.getInstance(RuntimeEnvironment.getApplication()).appDir.listFiles().orEmpty().any { it.name.endsWith(".mp3") && it.length() > 0 }
+    MSettings.getInstance(RuntimeEnvironment.getApplication()).appDir.listFiles().orEmpty().any { file ->
+        val head = if (file.name.endsWith(".mp3")) file.inputStream().use { it.readNBytes(3) } else ByteArray(0)
+        head.size == 3 && (String(head, Charsets.ISO_8859_1) == "ID3" || head[0] == 0xFF.toByte() && head[1].toInt() and 0xE0 == 0xE0)
+    }
 
 inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
     supportFragmentManager.fragments.filterIsInstance<T>().first()
-
-/**
- * Stand-in for the app's native mp3lame library, which is not part of the checkout: "encodes" by writing the samples
- * as 16-bit little-endian PCM, so a recording yields a file of the length recorded.
- */
-@Implements(SimpleLame::class)
-class ShadowSimpleLame {
-    companion object {
-        @JvmStatic @Implementation
-        fun init(inSamplerate: Int, outChanel: Int, outSamplerate: Int, outBitrate: Int, quality: Int) {}
-
-        @JvmStatic @Implementation
-        fun encode(bufferL: ShortArray, bufferR: ShortArray, samples: Int, mp3buf: ByteArray): Int {
-            for (i in 0 until samples) {
-                mp3buf[2 * i] = bufferL[i].toInt().toByte()
-                mp3buf[2 * i + 1] = (bufferL[i].toInt() shr 8).toByte()
-            }
-            return 2 * samples
-        }
-
-        @JvmStatic @Implementation
-        fun flush(mp3buf: ByteArray): Int = 0
-
-        @JvmStatic @Implementation
-        fun close() {}
-    }
-}
 
 /** A REST call to the backend replacement as another device of the user with [key]; returns the envelope's data. */
 fun rest(key: String, path: String, body: String): org.json.JSONObject =

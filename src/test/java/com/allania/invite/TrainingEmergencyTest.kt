@@ -7,7 +7,6 @@ import com.allania.BackendTest
 import com.allania.R
 import com.allania.activity.v4.ContainerActivity
 import com.allania.dialog.v4.Call4HelpDialog
-import com.allania.emergency.ShadowSimpleLame
 import com.allania.emergency.advance
 import com.allania.emergency.placeDevice
 import com.allania.emergency.tuneMicrophone
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /** J7: a training drill with the trainees picked on TrainingFragment. */
@@ -63,7 +61,6 @@ class TrainingEmergencyTest : BackendTest() {
      * clip is recorded and the live screen opens.
      */
     @Test
-    @Config(shadows = [ShadowSimpleLame::class])
     fun pickedTraineeGetsATrainingEvent() {
         ShadowChoreographer.setPaused(true)
         tuneMicrophone()
