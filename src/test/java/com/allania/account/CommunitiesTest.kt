@@ -8,6 +8,9 @@ import com.allania.R
 import com.allania.call
 import com.allania.ui.accounts.AccountsFragment
 import com.allania.ui.main.capacitations.TabHelpersPlusFragment
+import com.allania.ui.main.capacitations.external_groups.ExternalGroupFragment
+import com.allania.learning.layOut
+import com.google.android.material.tabs.TabLayout
 import com.allania.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +44,10 @@ class CommunitiesTest : BackendTest() {
         assertTrue(call(key, "v2/profile/getservices").contains("\"data\":[]"))
     }
 
-    /** J22: without a community the Helpers Plus tab keeps its key form; a key is refused and a licence request is recorded. */
+    /**
+     * J22: without a community the Helpers Plus tab keeps its key form; a key is refused and a licence request is recorded.
+     * Behind the form, its two tabs map to the training and groups pages (J25).
+     */
     @Test
     fun helpersPlusGateHoldsAndLicenceRequestIsRecorded() {
         val user = signInRegistered("+59899700022")
@@ -63,8 +69,16 @@ class CommunitiesTest : BackendTest() {
         assertEquals(View.VISIBLE, form.visibility)
         assertEquals(View.GONE, v.findViewById<View>(R.id.main_layout)!!.visibility)
         val before = server.licenceRequests().size
-        v.findViewById<View>(R.id.solicitar_btn)!!.performClick()
+        val request = v.findViewById<TextView>(R.id.solicitar_btn)!!
+        assertEquals(app.getString(R.string.Request_licence), request.text.toString())
+        request.performClick()
         waitUntil("licence request") { server.licenceRequests().size == before + 1 }
         assertEquals(user.mobile, server.licenceRequests().last())
+
+        val tabs = v.findViewById<TabLayout>(R.id.plus_tabs)!!
+        assertEquals(listOf("Training", "Groups"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        v.findViewById<View>(R.id.pager)!!.layOut()
+        waitUntil("groups page") { main.supportFragmentManager.fragments.any { it is ExternalGroupFragment } }
     }
 }

@@ -10,6 +10,7 @@ import com.allania.waitUntil
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import com.allania.application.MSettings
@@ -48,7 +49,10 @@ class ProfileEditTest : BackendTest() {
         signInRegistered("+59899700012")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (controller, edit) = openInContainer(ProfileEditFragment::class.java)
-        edit.requireView().findViewById<android.view.View>(R.id.btn_delete_account)!!.performClick()
+        val delete = edit.requireView().findViewById<android.widget.TextView>(R.id.btn_delete_account)!!
+        assertTrue(edit.requireView().findViewById<EditText>(R.id.et_name)!!.isShown && delete.isShown)
+        assertEquals(app.getString(R.string.Delete_account), delete.text.toString())
+        delete.performClick()
         clickLatestDialogPositive()
         val activity = controller.get()
         waitUntil("restart") { shadowOf(activity).peekNextStartedActivity() != null }

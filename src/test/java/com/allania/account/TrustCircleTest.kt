@@ -1,6 +1,7 @@
 package com.allania.account
 
 import android.widget.ListView
+import android.widget.TextView
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.call
@@ -9,6 +10,7 @@ import com.allania.ui.trust_circle.help_contacts.MyHelpContactsFragment
 import com.allania.waitUntil
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,7 @@ class TrustCircleTest : BackendTest() {
         call(app.profile.preferences.apiKey!!, "v2/profile/updatehelpcontacts",
             """{"profileIds":["${user("+59899700032")["id"].asString}"],"mobiles":[]}""")
         val trust = Robolectric.buildActivity(TrustCircleActivity::class.java, TrustCircleActivity.newInstance(app)).setup().get()
+        assertEquals(app.getString(R.string.My_Trusted), trust.findViewById<TextView>(R.id.tv_contacts)!!.text.toString())
         trust.findViewById<android.view.View>(R.id.tv_help_contacts)!!.performClick()
         waitUntil("help contacts") { trust.supportFragmentManager.findFragmentByTag("MyHelpContactsFragment")?.view != null }
         val fragment = trust.supportFragmentManager.findFragmentByTag("MyHelpContactsFragment") as MyHelpContactsFragment
@@ -38,5 +41,8 @@ class TrustCircleTest : BackendTest() {
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_remove))
         waitUntil("updateHelpContacts") { user("+59899700031")["contacts"].asJsonArray.isEmpty }
         waitUntil("emptied list") { list.adapter.count == 0 }
+        val empty = fragment.requireView().findViewById<TextView>(R.id.tv_empty)!!
+        assertTrue(empty.isShown)
+        assertEquals(app.getString(R.string.No_help_contacts), empty.text.toString())
     }
 }

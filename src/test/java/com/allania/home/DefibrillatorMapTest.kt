@@ -41,6 +41,7 @@ class DefibrillatorMapTest : BackendTest() {
         waitUntil { frames(); map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")?.isResumed == true }
         val sheet = map.childFragmentManager.findFragmentByTag("DefibrillatorDialog")!!.requireView()
         assertEquals("Bus terminal", sheet.findViewById<TextView>(R.id.name)!!.text.toString())
+        assertEquals(app.getString(R.string.Call), sheet.findViewById<TextView>(R.id.call)!!.text.toString())
 
         sheet.findViewById<android.view.View>(R.id.phoneImage)!!.performClick()
         val dial = generateSequence { shadowOf(main).nextStartedActivity }.single { it.action == Intent.ACTION_DIAL }

@@ -34,12 +34,15 @@ class ExternalGroupsTest : BackendTest() {
         return activity
     }
 
-    /** J25: joining a group from its detail subscribes the user on the server; leaving unsubscribes. */
+    /** J25: a group's detail shows its one category badge; joining subscribes the user on the server and shows the link; leaving unsubscribes. */
     @Test
     fun joinAndExit() {
         val detail = openDetail("+59899500001", "First aid practice").window.decorView
+        assertEquals(listOf(R.id.ph_badge), listOf(R.id.ph_badge, R.id.eh_badge, R.id.violence_badge).filter { detail.findViewById<View>(it)!!.isShown })
+        assertEquals(app.getString(R.string.places_available), detail.findViewById<TextView>(R.id.textViewPlaces)!!.text.toString())
         detail.findViewById<View>(R.id.btn_join)!!.performClick()
         waitFor("joined") { detail.findViewById<View>(R.id.btn_remove)!!.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.Go_to_site), detail.findViewById<TextView>(R.id.btn_go_to_link)!!.text.toString())
         assertTrue(subscribed("group-first-aid-practice"))
 
         detail.findViewById<View>(R.id.btn_remove)!!.performClick()

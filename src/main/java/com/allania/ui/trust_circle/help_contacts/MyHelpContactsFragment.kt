@@ -39,7 +39,7 @@ class MyHelpContactsFragment : BMyContactsFragment<User>() {
             }
         }
 
-    override fun getEmptyStringRes(): Int = 0
+    override fun getEmptyStringRes(): Int = R.string.No_help_contacts
 
     override fun getTitleStringRes(): Int = R.string.Help_contacts
 

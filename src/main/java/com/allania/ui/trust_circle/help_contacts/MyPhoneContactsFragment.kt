@@ -38,7 +38,7 @@ class MyPhoneContactsFragment : Hilt_MyPhoneContactsFragment() {
             }
         }
 
-    override fun getEmptyStringRes(): Int = 0
+    override fun getEmptyStringRes(): Int = R.string.No_phone_contacts
 
     override fun getTitleStringRes(): Int = R.string.Help_contacts
 

@@ -97,10 +97,10 @@ class ExternalGroupDetailFragment : BToolbarFragment(), View.OnClickListener,
 
                 // A count of zero or below shows the no-places text and hides the join button.
                 if (socialEvent.availableNumber > 0) {
-                    textViewPlaces.text = "¡Quedan cupos disponibles!"
+                    textViewPlaces.setText(R.string.places_available)
                     btnJoin.visibility = VISIBLE
                 } else {
-                    textViewPlaces.text = "¡No quedan cupos disponibles!"
+                    textViewPlaces.setText(R.string.no_places_available)
                     btnJoin.visibility = INVISIBLE
                 }
             }
