@@ -15,6 +15,7 @@ import com.allania.domain.Country911
 import com.allania.domain.geo.GeoCountries
 import com.allania.enums.AbleLanguage
 import com.allania.enums.MapType
+import com.allania.hilt.ProfileInjectorImpl
 import com.allania.preferences.PreferencesInjector
 import com.allania.preferences.PreferencesInjectorImpl
 import com.allania.service.WebSocketService
@@ -386,6 +387,9 @@ class MSettings private constructor(context: Context) : PreferencesInjector by P
         Constants.URL_SOCKET = preferencesOld.getString(KEY_URL_SOCKET, "wss://ws.service.example:443")
         mEditor.clear()
                 .apply()
+        this.preferences.apiKey = null
+        this.preferences.user = null
+        ProfileInjectorImpl().getProfile().user = User("")
         // The self-assignment runs the setter, which writes the value read above back into the
         // freshly cleared preferences.
         isTestingMode = isTestingMode

@@ -6,6 +6,7 @@ import com.allania.activity.old.ProgressActivity
 import com.allania.domain.Blocking
 import com.allania.facade.Facade
 import com.allania.network.websocket.WebSocket
+import com.allania.ui.DispatchActivity
 import com.allania.ui.registration.RegistrationActivity
 import com.allania.utility.result.Result
 import com.allania.waitUntil
@@ -30,7 +31,10 @@ class AuthAndEnvelopeTest : BackendTest() {
     private fun progressActivity() =
         Robolectric.buildActivity(ProgressActivity::class.java, ProgressActivity.newInstance(app, "x")).setup().get()
 
-    /** J38: a session ended on the server reaches the socket as an AUTHENTICATION error: the screen closes and registration opens. */
+    /**
+     * J38: a session ended on the server reaches the socket as an AUTHENTICATION error: the screen closes and registration
+     * opens; the app launched again shows registration too.
+     */
     @Test
     fun authenticationErrorWipesSessionAndOpensRegistration() {
         signInRegistered("+59899700051")
@@ -41,6 +45,8 @@ class AuthAndEnvelopeTest : BackendTest() {
         waitUntil("registration") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(RegistrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+        val relaunch = Robolectric.buildActivity(DispatchActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(relaunch).nextStartedActivity.component!!.className)
     }
 
     /** J38: the blocking table drives the progress dialog of the screen in front. */

@@ -6,6 +6,7 @@ import com.allania.BackendTest
 import com.allania.R
 import com.allania.ui.DispatchActivity
 import com.allania.ui.main.profile.old.ProfileEditFragment
+import com.allania.ui.registration.RegistrationActivity
 import com.allania.waitUntil
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.After
 import org.junit.Test
 import com.allania.application.MSettings
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -42,7 +44,7 @@ class ProfileEditTest : BackendTest() {
         waitUntil("updateProfile") { field("+59899700011", "name") == "Ana Torres" }
     }
 
-    /** J19: deleting the account removes it on the server and restarts at DispatchActivity. */
+    /** J19: deleting the account removes it on the server and restarts at DispatchActivity, which shows registration. */
     @Test
     fun deleteAccountWipesAndRestarts() {
         signInRegistered("+59899700012")
@@ -52,7 +54,10 @@ class ProfileEditTest : BackendTest() {
         clickLatestDialogPositive()
         val activity = controller.get()
         waitUntil("restart") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(DispatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(DispatchActivity::class.java.name, restart.component!!.className)
         assertNull(server.userJson("+59899700012"))
+        val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, restart).setup().get()
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(dispatch).nextStartedActivity.component!!.className)
     }
 }
