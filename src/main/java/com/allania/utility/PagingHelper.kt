@@ -5,7 +5,7 @@ import android.widget.AbsListView
 /**
  * Loads a list page by page: the first page on [refreshData], the next one when the list is
  * scrolled near its end. [onRequest] starts the request of a page and answers through
- * [onResponse]; an empty page ends the list.
+ * [onResponse] with that page; an empty page ends the list.
  */
 abstract class PagingHelper<T>(private val limit: Int = PAGE_SIZE) : AbsListView.OnScrollListener {
     private var mPage = 0
@@ -28,14 +28,14 @@ abstract class PagingHelper<T>(private val limit: Int = PAGE_SIZE) : AbsListView
         mLoading = onRequest(0, limit)
     }
 
-    fun onResponse(error: Boolean, values: Array<T>?) {
+    fun onResponse(page: Int, error: Boolean, values: Array<T>?) {
         mLoading = false
         if (error) return
-        onData(mPage, values)
+        onData(page, values)
         if (values.isNullOrEmpty()) {
             mEnd = true
         } else {
-            mPage++
+            mPage = page + 1
         }
     }
 

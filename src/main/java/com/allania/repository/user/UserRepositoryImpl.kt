@@ -213,7 +213,6 @@ class UserRepositoryImpl @Inject constructor(
         val mobiles: MutableList<String> = ArrayList()
         if (!users.isNullOrEmpty()) {
             for (user in users) {
-                profileIds.add(user.id)
                 // A temporary user must carry a mobile number, or the !! throws a
                 // NullPointerException.
                 if (user.isTemporary) {

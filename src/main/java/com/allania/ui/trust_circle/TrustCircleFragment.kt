@@ -113,9 +113,9 @@ class TrustCircleFragment: Hilt_TrustCircleFragment(), OnBackPressedListener, Bi
 					// The trust tab keeps only users with isTrusted set, so a page can show fewer
 					// than `limit` rows even when the server returned a full page.
 					val users = (result.data as List<User>).filter { it.isTrusted }.toTypedArray()
-					onResponse(false, users)
+					onResponse(page, false, users)
 				} else {
-					onResponse(true, null)
+					onResponse(page, true, null)
 				}
 				setBlock(false)
 			}
@@ -137,9 +137,9 @@ class TrustCircleFragment: Hilt_TrustCircleFragment(), OnBackPressedListener, Bi
 				val result = getTrustUsersUseCase.invoke(mUser.id, false, page, limit)
 				if (result is Result.Success<*>) {
 					val users = (result.data as List<User>).toTypedArray()
-					onResponse(false, users)
+					onResponse(page, false, users)
 				} else {
-					onResponse(true, null)
+					onResponse(page, true, null)
 				}
 				setBlock(false)
 			}

@@ -81,7 +81,7 @@ class MyPhoneContactsFragment : Hilt_MyPhoneContactsFragment() {
 
     override fun onContactsAction(action: Int): Boolean {
         if (action == ContactsAction.APPLY) {
-            val helpContacts = (profileViewModel.helpContacts.value as? Result.Success)?.data.orEmpty()
+            val helpContacts = (profileViewModel.helpContacts.value as? Result.Success)?.data ?: return false
             updateMyContactsRequest(helpContacts, getChecked(true))
             return true
         }
