@@ -57,5 +57,8 @@ fun startMain(intent: android.content.Intent): com.allania.ui.main.MainActivity 
     org.robolectric.Robolectric.buildActivity(com.allania.ui.main.MainActivity::class.java, intent).create().start().resume().get()
 
 /** Whether an activity of [cls] was started since the last look (the starts before it are consumed). */
-fun opened(cls: Class<*>): Boolean =
-    generateSequence { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }.any { it.component?.className == cls.name }
+fun opened(cls: Class<*>): Boolean = started(cls) != null
+
+/** The intent that started an activity of [cls] since the last look, or null (the starts before it are consumed). */
+fun started(cls: Class<*>): android.content.Intent? =
+    generateSequence { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }

@@ -9,14 +9,17 @@ import com.allania.activity.v4.ContainerActivity
 import com.allania.dialog.v4.Call4HelpDialog
 import com.allania.emergency.ShadowSimpleLame
 import com.allania.emergency.advance
+import com.allania.emergency.fragment
 import com.allania.emergency.placeDevice
 import com.allania.emergency.tuneMicrophone
 import com.allania.ui.emergency.EmergencyActivity
+import com.allania.ui.emergency.EmergencyFragment
 import com.allania.ui.emergency.training.TrainingFragment
 import com.allania.ui.main.MainActivity
 import com.allania.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +63,7 @@ class TrainingEmergencyTest : BackendTest() {
 
     /**
      * The picked trainee goes to the help dialog, whose medical call creates a training event inviting just them; the
-     * clip is recorded and the live screen opens.
+     * clip is recorded and the live screen opens on the drill event.
      */
     @Test
     @Config(shadows = [ShadowSimpleLame::class])
@@ -79,7 +82,10 @@ class TrainingEmergencyTest : BackendTest() {
         assertTrue(event.getBoolean("drillMode"))
         assertEquals(0, inviteStatus(event.getString("id"), bruno))
         assertEquals(null, inviteStatus(event.getString("id"), carla))
-        waitUntil(what = "the live screen", millis = 20_000) { advance(500); opened(EmergencyActivity::class.java) }
+        var live: Intent? = null
+        waitUntil(what = "the live screen", millis = 20_000) { advance(500); live = started(EmergencyActivity::class.java); live != null }
+        val screen = Robolectric.buildActivity(EmergencyActivity::class.java, live).setup().get()
+        assertFalse(screen.fragment<EmergencyFragment>().requireView().findViewById<android.view.View>(R.id.ef_extreme_call)!!.isEnabled)
     }
 
     @Test

@@ -97,6 +97,7 @@ class Call4HelpDialog :
     @DefaultInviteType
     private var mOldInviteType: String? = null
     private var mConversationId: String? = null
+    private var mEmergencyEvent: EmergencyEvent? = null
     private var mOnlyRecording = false
     private var mRemoveFile = false
     private lateinit var mAudioRecordManager: AudioRecordManager
@@ -169,6 +170,7 @@ class Call4HelpDialog :
                 binding.btnClose.animate().alpha(1f).start()
             } else {
                 mConversationId = emergencyEvent.conversationId
+                mEmergencyEvent = emergencyEvent
 
                 // The request may outlive the view; stop before touching the binding.
                 if (!isBinded) return
@@ -541,7 +543,7 @@ class Call4HelpDialog :
             file?.delete()
         } else {
             mDismissAsSoonAsPossible = true
-            startActivity(EmergencyActivity.newInstance(requireActivity()))
+            startActivity(EmergencyActivity.newInstance(requireActivity(), mEmergencyEvent, false))
             if (file != null && mConversationId != null) {
                 val extras = Bundle()
                 val mTotal = mUserIds.size
