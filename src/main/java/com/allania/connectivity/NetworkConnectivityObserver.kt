@@ -3,14 +3,16 @@ package com.allania.connectivity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkRequest
+import android.os.Build
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Follows the default network through ConnectivityManager callbacks, starting with its current
- * state.
+ * Follows the default network (before API 24, the networks with internet) through
+ * ConnectivityManager callbacks, starting with its current state.
  */
 class NetworkConnectivityObserver(context: Context) : ConnectivityObserver {
     private val connectivityManager =
@@ -41,7 +43,8 @@ class NetworkConnectivityObserver(context: Context) : ConnectivityObserver {
                 if (connectivityManager.activeNetworkInfo?.isConnected == true) ConnectivityObserver.Status.Available
                 else ConnectivityObserver.Status.Unavailable
             )
-            connectivityManager.registerDefaultNetworkCallback(callback)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) connectivityManager.registerDefaultNetworkCallback(callback)
+            else connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), callback)
             awaitClose {
                 connectivityManager.unregisterNetworkCallback(callback)
             }
