@@ -1,10 +1,12 @@
 package com.allania.chat
 
 import com.allania.BackendTest
+import com.allania.call
 import com.allania.application.MSettings
 import com.allania.db_old.AllaniaMetaData.ChatMessageContract
 import com.allania.db_old.ContentSelector
 import com.allania.domain.event.ChatMessage
+import com.allania.enums.EmergencyStatus
 import com.allania.network.websocket.WebSocket
 import com.allania.network.websocket.WebSocketSecretary
 import com.allania.service.WebSocketService
@@ -39,6 +41,16 @@ class WebSocketServiceTest : BackendTest() {
 
     private fun broadcasts(action: String) = shadowOf(app).broadcastIntents.filter { it.action == action }
 
+    private fun startSocketService() = WebSocketService.startService(app).let {
+        Robolectric.buildService(WebSocketService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    /** Bea, in the conversation, types until the app's socket, logged in, tells of it. */
+    private fun waitForLogin(conversationId: String) = waitFor("the app logged in and told of Bea typing") {
+        bea.send("isTyping", JSONObject().put("conversationId", conversationId))
+        broadcasts(WebSocketSecretary.ACTION_IS_TYPING).any { it.getIntExtra(WebSocketSecretary.EXTRA_USER_ID, 0).toLong() == bea.userId }
+    }
+
     /** J32: the started service logs the socket in; messages, typing and invite changes reach the provider and the app. */
     @Test
     fun serviceSocketDeliversMessagesTypingAndInvites() {
@@ -48,15 +60,8 @@ class WebSocketServiceTest : BackendTest() {
         bea.connect()
         val conversationId = fetchEmergency(id).conversationId
 
-        WebSocketService.startService(app)
-        val started = shadowOf(app).nextStartedService
-        val controller = Robolectric.buildService(WebSocketService::class.java, started).create().startCommand(0, 1)
-
-        val typing = JSONObject().put("conversationId", conversationId)
-        waitFor("the app logged in and told of Bea typing") {
-            bea.send("isTyping", typing)
-            broadcasts(WebSocketSecretary.ACTION_IS_TYPING).any { it.getIntExtra(WebSocketSecretary.EXTRA_USER_ID, 0).toLong() == bea.userId }
-        }
+        val controller = startSocketService()
+        waitForLogin(conversationId)
 
         bea.send("createMessage", JSONObject().put("conversationId", conversationId).put("message", "On my way"))
         waitFor("the message broadcast") { broadcasts(WebSocketSecretary.ACTION_ON_CREATE_MESSAGE).isNotEmpty() }
@@ -76,5 +81,22 @@ class WebSocketServiceTest : BackendTest() {
 
         controller.destroy()
         assertFalse(WebSocket.getInstance(app).isOpen)
+    }
+
+    /** J32: when the requester resolves, the helper's socket gets emergencyChangeStatus and the helper's app closes the emergency. */
+    @Test
+    fun requesterResolvingClosesTheHelpersEmergency() {
+        signIn()
+        val place = JSONObject().put("lat", -34.9012).put("lon", -56.1646)
+        val id = bea.post("v2/activity/create", JSONObject().put("category", "police").put("location", place).toString())
+            .getJSONObject("data").getString("id")
+        call(app.profile.preferences.apiKey!!, "v2/activity/joinactivity", JSONObject().put("activityId", id).toString())
+        bea.connect()
+        startSocketService()
+        waitForLogin(fetchEmergency(id).conversationId)
+
+        bea.post("v2/activity/resolve", JSONObject().put("activityId", id).toString())
+        waitFor("the status change") { broadcasts(WebSocketSecretary.ACTION_ON_CHANGE_EMERGENCY_STATUS).isNotEmpty() }
+        assertEquals(EmergencyStatus.RESOLVED, MSettings.getInstance(app).currentEmergency!!.getEmergencyStatus())
     }
 }

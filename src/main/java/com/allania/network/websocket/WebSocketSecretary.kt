@@ -166,7 +166,7 @@ class WebSocketSecretary(context: Context) {
     private fun onEmergencyChangeStatus(je: JsonElement) {
         // The payload is a JSON string whose text is itself JSON, so EmergencyEvent.fromJson
         // decodes it a second time.
-        val string = je.asString
+        val string = je.asJsonObject.get("data").asString
         val event = EmergencyEvent.fromJson(string)
         val cache: EmergencyEventCache = EmergencyEventCache.getInstance()
         cache.updateCache(event)

@@ -726,6 +726,7 @@ final class Api {
         return new JsonObject();
     }
 
+    /** The requester closes the activity; those in it and those invited get its v1 emergency, as a JSON string, on the socket. */
     private Object resolve(Req r) {
         Activity a = visible(str(r.body(), "activityId"), r.user);
         if (a.requester != r.user.userId) throw new ApiError(802, "Access denied");
@@ -735,6 +736,10 @@ final class Api {
             if (str(r.body(), "description") != null) a.description = str(r.body(), "description");
             a.updated = now();
             publishResolved(a);
+            Set<Long> told = new LinkedHashSet<>(a.participants());
+            for (Invite i : a.invites) told.add(i.recipient);
+            for (long id : told)
+                send(id, "emergencyChangeStatus", new JsonPrimitive(emergencyView(a, users.get(id)).toString()));
         }
         return emergencyReply(a, r.user);
     }
