@@ -1,6 +1,8 @@
 package com.allania.chat
 
+import android.app.Activity
 import android.database.Cursor
+import android.location.LocationManager
 import com.allania.BackendTest
 import com.allania.R
 import com.allania.activity.v4.ContainerActivity
@@ -8,6 +10,7 @@ import com.allania.db_old.AllaniaMetaData.ChatMessageContract
 import com.allania.db_old.ContentSelector
 import com.allania.network.websocket.WebSocket
 import com.allania.ui.emergency.chat.ChatFragment
+import com.allania.utility.controller.LocationController
 import com.allania.view.v4.TypingView
 import org.json.JSONObject
 import org.junit.After
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import android.widget.ListView
 
@@ -63,5 +67,17 @@ class ChatFragmentTest : BackendTest() {
         bea.send("isTyping", JSONObject().put("conversationId", event.conversationId))
         val typing = root.findViewById<TypingView>(R.id.typing_view)!!
         waitFor("Bea shown typing") { typing.text.contains("Bea Ruiz") }
+    }
+
+    /** J13, J33: the chat, opened from another screen, starts GPS updates once the Play services client connects. */
+    @Test
+    fun openingTheChatStartsGpsUpdates() {
+        signIn()
+        fetchEmergency(createEmergency())
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
+        Robolectric.buildActivity(Activity::class.java).setup()
+        LocationController.stopGpsUpdatedListener()
+        Robolectric.buildActivity(ContainerActivity::class.java, ContainerActivity.newIntent(app, true, ChatFragment::class.java, null)).setup()
+        waitFor("GPS updates") { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
     }
 }
