@@ -18,8 +18,8 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * Base of the app's tests: one backend replacement on this machine for the test JVM, and the app's server and socket
- * settings pointed at it, kept by the app's own wipe (clearAppInfo) as a tester's setting is.
+ * Base of the app's tests: one backend replacement on this machine for the test JVM, and the app's server, socket and
+ * places settings pointed at it, kept by the app's own wipe (clearAppInfo) as a tester's setting is.
  */
 abstract class BackendTest {
 
@@ -51,6 +51,7 @@ abstract class BackendTest {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(tag + "KEY_URL_SERVER", server.restUrl().removeSuffix("/api/"))
                 .putString(tag + "KEY_URL_SOCKET", server.socketUrl())
+                .putString(tag + "KEY_URL_PLACES", server.restUrl().removeSuffix("/api/"))
                 .commit()
             MSettings.getInstance(app).clearAppInfo(null)
         }

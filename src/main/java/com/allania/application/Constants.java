@@ -37,6 +37,11 @@ public final class Constants {
      */
     public static String URL_SOCKET = BuildConfig.URL_SOCKET;
 
+    /**
+     * Google's web services address (place details); MSettings replaces it with the stored setting.
+     */
+    public static String URL_PLACES = "https://maps.googleapis.com";
+
     public static final String URL_TERMS_OF_USE_PREFIX = "https://app.example/terms_of_use";
 
     /**

@@ -360,6 +360,7 @@ class MSettings private constructor(context: Context) : PreferencesInjector by P
         // Loading overwrites the global URLs in Constants, not just this object.
         Constants.URL_SERVER = preferencesOld.getString(KEY_URL_SERVER, "https://api.service.example")
         Constants.URL_SOCKET = preferencesOld.getString(KEY_URL_SOCKET, "wss://ws.service.example:443")
+        Constants.URL_PLACES = preferencesOld.getString(KEY_URL_PLACES, "https://maps.googleapis.com")
         mMetricUnitSystem = preferencesOld.getBoolean(KEY_0, true)
         mApplicationLanguage = preferencesOld.getString(KEY_1, Locale.getDefault().language)
         mPreviousLocation = preferencesOld.getString(KEY_2, null)
@@ -384,12 +385,14 @@ class MSettings private constructor(context: Context) : PreferencesInjector by P
         mTestingMode = preferencesOld.getBoolean(KEY_TESTING_MODE, false)
         Constants.URL_SERVER = preferencesOld.getString(KEY_URL_SERVER, "https://api.service.example")
         Constants.URL_SOCKET = preferencesOld.getString(KEY_URL_SOCKET, "wss://ws.service.example:443")
+        Constants.URL_PLACES = preferencesOld.getString(KEY_URL_PLACES, "https://maps.googleapis.com")
         mEditor.clear()
                 .apply()
         // The self-assignment runs the setter, which writes the value read above back into the
         // freshly cleared preferences.
         isTestingMode = isTestingMode
         setUrlServerAndSocket(Constants.URL_SERVER, Constants.URL_SOCKET)
+        mEditor.putString(KEY_URL_PLACES, Constants.URL_PLACES).apply()
         DbHelper.getInstance(mContext).dropAndCreateTables(null)
 
         WebSocketService.stopService(mContext)
@@ -574,6 +577,7 @@ class MSettings private constructor(context: Context) : PreferencesInjector by P
         private val KEY_TESTING_MODE = CLASS_TAG + "KEY_TESTING_MODE"
         private val KEY_URL_SERVER = CLASS_TAG + "KEY_URL_SERVER"
         private val KEY_URL_SOCKET = CLASS_TAG + "KEY_URL_SOCKET"
+        private val KEY_URL_PLACES = CLASS_TAG + "KEY_URL_PLACES"
         private val KEY_LATEST_RADIUS_AMOUNT = CLASS_TAG + "KEY_LATEST_RADIUS_AMOUNT"
         private val KEY_0 = "settings.KEY_0"
         private val KEY_1 = "settings.KEY_1"

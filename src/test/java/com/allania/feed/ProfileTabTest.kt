@@ -2,12 +2,17 @@ package com.allania.feed
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.allania.BackendTest
+import com.allania.R
+import com.allania.account.openInContainer
+import com.allania.ui.main.profile.old.ProfileEditFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : BackendTest() {
@@ -29,5 +34,21 @@ class ProfileTabTest : BackendTest() {
         }
         collect(main.window.decorView)
         assertTrue(texts.containsAll(listOf("user_name=Ana Lima", "trust_me_num=2", "i_trust_num=0", "points=0")))
+    }
+
+    /** J19, J18: after a city is picked and saved in the profile edit, the profile tab shows its country beside the age. */
+    @Test
+    fun pickedCityShowsItsCountry() {
+        completeProfile("+59899230011", "Ana Lima", -34.73, -56.13)
+        signIn("+59899230011", "Ana Lima", -34.73, -56.13)
+        val (_, edit) = openInContainer(ProfileEditFragment::class.java)
+        val city = edit.requireView().findViewById<AutoCompleteTextView>(R.id.et_city)!!
+        city.setText("Salto")
+        waitUntil { city.adapter.count == 1 }
+        city.onItemClickListener.onItemClick(null, city, 0, 0)
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        waitUntil { userOf("+59899230011")["placeId"]?.asString == "local-salto" }
+        val main = openMain(2)
+        assertTrue(waitUntil { main.findViewById<TextView>(R.id.age)?.text?.matches(Regex("\\d+ years old, Uruguay")) == true })
     }
 }

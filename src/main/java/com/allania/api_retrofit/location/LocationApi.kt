@@ -8,6 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface LocationApi {
     @POST("v2/location/update")
@@ -31,8 +32,10 @@ interface LocationApi {
      * The absolute URL replaces the Retrofit base URL, and the API key is sent as a query
      * parameter.
      */
-    @GET("https://maps.googleapis.com/maps/api/place/details/json")
+    @GET
     suspend fun getGooglePlace(
+        @Url
+        url: String,
         @Query("placeid")
         placeid: String,
         @Query("key")

@@ -3,6 +3,7 @@ package com.allania.repository.location
 import com.allania.R
 import com.allania.api_retrofit.location.LocationApi
 import com.allania.api_retrofit.location.UpdateLocationDto
+import com.allania.application.Constants
 import com.allania.application.MContext
 import com.allania.application.MSettings
 import com.allania.db.dao.GooglePlaceDao
@@ -44,6 +45,7 @@ class LocationRepositoryImpl @Inject constructor(
         placeId.forEach {
             val result = apiThirdParty {
                 locationApi.getGooglePlace(
+                    url = Constants.URL_PLACES + "/maps/api/place/details/json",
                     placeid = it,
                     key = MContext.getString(R.string.google_browser_api_key)!!,
                     language = MSettings.instance.applicationLanguage!!

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * The app's backend, held in memory: REST under {@code /api/} (or the root) on one port, the chat
  * socket on another. Start it with {@link #start(int, int)} (0 picks free ports) and point the app's
- * server URL at {@link #restUrl()} and its socket URL at {@link #socketUrl()}.
+ * server URL at {@link #restUrl()} and its socket URL at {@link #socketUrl()}. The REST port also answers
+ * Google's place details ({@code /maps/api/place/details/json}) from {@link Cities}, for the app's places URL.
  */
 public final class BackendServer {
     private final Api api = new Api();
@@ -163,7 +164,8 @@ public final class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             readBody(req, type == null ? "" : type, body);
 
-            Api.Result result = api.handle(route, req);
+            Api.Result result = route.equals("maps/api/place/details/json")
+                    ? new Api.Result(200, Cities.details(req.q("placeid"))) : api.handle(route, req);
             byte[] out = result.body.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(result.status, out.length);

@@ -1,6 +1,8 @@
-// Stand-in for com.google.android.libraries.places:places (Google's Places service cannot be reached here): a PlacesClient answering from a small fixed list of cities.
+// Stand-in for com.google.android.libraries.places:places (Google's Places service cannot be reached here): a PlacesClient answering from the city table it shares with the backend replacement (com.allania.server.Cities).
 package com.google.android.libraries.places.api;
 
+import com.allania.server.Cities;
+import com.allania.server.Cities.City;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
@@ -28,27 +30,14 @@ final class LocalPlacesClient implements PlacesClient {
     /** PlacesStatusCodes.NOT_FOUND. */
     private static final int NOT_FOUND = 9011;
 
-    private static final City[] CITIES = {
-            new City("local-montevideo", "Montevideo", "Montevideo Department, Uruguay", -34.9011, -56.1645),
-            new City("local-salto", "Salto", "Salto Department, Uruguay", -31.3833, -57.9667),
-            new City("local-paysandu", "Paysandú", "Paysandú Department, Uruguay", -32.3214, -58.0756),
-            new City("local-maldonado", "Maldonado", "Maldonado Department, Uruguay", -34.9000, -54.9500),
-            new City("local-buenos-aires", "Buenos Aires", "Argentina", -34.6037, -58.3816),
-            new City("local-lima", "Lima", "Peru", -12.0464, -77.0428),
-            new City("local-santiago", "Santiago", "Santiago Metropolitan Region, Chile", -33.4489, -70.6693),
-            new City("local-bogota", "Bogotá", "Bogota, Colombia", 4.7110, -74.0721),
-            new City("local-mexico-city", "Mexico City", "CDMX, Mexico", 19.4326, -99.1332),
-            new City("local-madrid", "Madrid", "Spain", 40.4168, -3.7038),
-    };
-
     @Override
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(
             FindAutocompletePredictionsRequest request) {
         String query = normalize(request.getQuery() == null ? "" : request.getQuery().trim());
         List<AutocompletePrediction> predictions = new ArrayList<>();
-        for (City city : CITIES) {
-            if (!query.isEmpty() && normalize(city.fullText()).contains(query)) {
-                predictions.add(new AutocompletePrediction(city.id, city.name, city.secondary));
+        for (City city : Cities.ALL) {
+            if (!query.isEmpty() && normalize(city.name + ", " + city.secondary()).contains(query)) {
+                predictions.add(new AutocompletePrediction(city.id, city.name, city.secondary()));
             }
         }
         return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
@@ -56,7 +45,7 @@ final class LocalPlacesClient implements PlacesClient {
 
     @Override
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
-        for (City city : CITIES) {
+        for (City city : Cities.ALL) {
             if (city.id.equals(request.getPlaceId())) {
                 List<Place.Field> fields = request.getPlaceFields();
                 Place place = new Place(
@@ -73,25 +62,5 @@ final class LocalPlacesClient implements PlacesClient {
         return Normalizer.normalize(text, Normalizer.Form.NFD)
                 .replaceAll("\\p{M}", "")
                 .toLowerCase(Locale.ROOT);
-    }
-
-    private static final class City {
-        final String id;
-        final String name;
-        final String secondary;
-        final double latitude;
-        final double longitude;
-
-        City(String id, String name, String secondary, double latitude, double longitude) {
-            this.id = id;
-            this.name = name;
-            this.secondary = secondary;
-            this.latitude = latitude;
-            this.longitude = longitude;
-        }
-
-        String fullText() {
-            return name + ", " + secondary;
-        }
     }
 }
