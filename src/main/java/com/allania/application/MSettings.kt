@@ -380,7 +380,7 @@ class MSettings private constructor(context: Context) : PreferencesInjector by P
     }
 
     fun clearAppInfo(preferences: SharedPreferences?) {
-        // Testing mode and the two URLs are read before the clear below so that they survive it.
+        // Testing mode and the URLs are read before the clear below so that they survive it.
         // Everything else is reset to its default.
         val preferencesOld = preferences ?: PreferenceManager.getDefaultSharedPreferences(mContext)
         mTestingMode = preferencesOld.getBoolean(KEY_TESTING_MODE, false)

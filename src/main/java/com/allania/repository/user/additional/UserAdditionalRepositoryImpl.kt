@@ -9,11 +9,16 @@ import com.allania.utility.result.asResultOrNotFound
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class UserAdditionalRepositoryImpl @Inject constructor(
     private val userAdditionalDao: UserAdditionalDao,
     dispatcher: CoroutineDispatcher
 ) : BaseRepository(dispatcher), UserAdditionalRepository {
+
+    // Each update reads the row and writes it back whole; one at a time, so neither drops the other's fields.
+    private val updates = Mutex()
 
     override suspend fun find(id: String): Result<UserAdditional> {
         return room {
@@ -21,7 +26,7 @@ class UserAdditionalRepositoryImpl @Inject constructor(
         } as Result<UserAdditional>
     }
 
-    override suspend fun update(user: User, description: String) {
+    override suspend fun update(user: User, description: String): Unit = updates.withLock {
         val resAdditional = room {
             userAdditionalDao.findById(user.id)
         }
@@ -52,7 +57,7 @@ class UserAdditionalRepositoryImpl @Inject constructor(
         eventsCount: Int,
         physicalEventsCount: Long,
         violenceEventsCount: Long
-    ) {
+    ): Unit = updates.withLock {
         val resAdditional = room {
             userAdditionalDao.findById(user.id)
         }

@@ -28,6 +28,7 @@ import com.allania.db.entities.user.User
 import com.allania.db.entities.user.UserAdditional
 import com.allania.hilt.ProfileInjector
 import com.allania.hilt.ProfileInjectorImpl
+import com.allania.interfaces.ObjectsReceiver
 import com.allania.model.Profile
 import com.allania.ui.accounts.AccountsViewModel
 import com.allania.ui.main.capacitations.UserEngagementViewModel
@@ -57,7 +58,16 @@ class ProfileGeneralAdapter(
     val accountsModel: AccountsViewModel,
     val profileModel: ProfileViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    ProfileInjector by ProfileInjectorImpl() {
+    ProfileInjector by ProfileInjectorImpl(), ObjectsReceiver {
+
+    init {
+        // Told when GeoCodingCenter has fetched a place, so the general row shows its country.
+        GeoCodingCenter.getInstance(parent.requireContext()).addListener(this)
+    }
+
+    override fun onObjectsReceive(size: Int, vararg ext: Any?) {
+        parent.view?.post { notifyDataSetChanged() }
+    }
 
     /**
      * The placeholder is loaded once and reused for every avatar. requireContext means the adapter
