@@ -57,6 +57,7 @@ class ResolveEmergencyTest : BackendTest() {
         val resolve = openResolve("+59899100301")
         val close = resolve.findViewById<TextView>(R.id.close_close)!!
         assertFalse(close.isEnabled)
+        assertEquals(app.getString(R.string.close_reason_false_alarm), resolve.findViewById<TextView>(R.id.close_false_alarm)!!.text.toString())
         resolve.findViewById<android.view.View>(R.id.close_false_alarm)!!.performClick()
         assertTrue(close.isEnabled)
         close.performClick()
