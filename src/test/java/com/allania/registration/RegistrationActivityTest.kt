@@ -31,6 +31,7 @@ class RegistrationActivityTest : RegistrationFlow() {
     fun phoneNumberIsSentForACode() {
         openRegistration()
         assertTrue(page is PhoneFragment)
+        assertEquals(app.getString(R.string.phone_number), view<EditText>(R.id.phone).hint.toString())
         sendPhone("99 123 456")
         assertEquals(6, server.lastCode("+59899123456")!!.length)
         assertTrue(page!!.requireView().findViewById<TextView>(R.id.description)!!.text.contains("+59899123456"))
@@ -91,6 +92,7 @@ class RegistrationActivityTest : RegistrationFlow() {
     }
 
     private fun enterUserData() {
+        assertEquals(app.getString(R.string.first_name), view<EditText>(R.id.first_name).hint.toString())
         view<EditText>(R.id.first_name).setText("Rosa")
         view<EditText>(R.id.last_name).setText("Pereyra")
         view<EditText>(R.id.birth_date).performClick()
