@@ -41,6 +41,8 @@ class ProfileEditTest : BackendTest() {
         signInRegistered("+59899700011")
         val (_, edit) = openInContainer(ProfileEditFragment::class.java)
         edit.requireView().findViewById<EditText>(R.id.et_name)!!.setText("Ana Torres")
+        val firstAid = edit.requireView().findViewById<android.widget.CheckBox>(R.id.tv_skill1)!!
+        assertEquals(app.getString(R.string.first_aid) to "firstAid", firstAid.text.toString() to (firstAid.tag as com.allania.api.model.Skill).type)
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
         waitUntil("updateProfile") { field("+59899700011", "name") == "Ana Torres" }
     }

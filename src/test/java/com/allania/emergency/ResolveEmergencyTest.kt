@@ -70,6 +70,7 @@ class ResolveEmergencyTest : BackendTest() {
         val resolve = openResolve("+59899100302")
         resolve.findViewById<android.view.View>(R.id.close_other)!!.performClick()
         val text = resolve.findViewById<EditText>(R.id.close_other_text)!!
+        assertTrue(text.isShown)
         text.setText("   ")
         resolve.findViewById<TextView>(R.id.close_close)!!.performClick()
         ShadowLooper.idleMainLooper()
