@@ -96,6 +96,7 @@ abstract class BActivity : Hilt_BActivity(), CleaningEntity {
         try {
             onCleanUp()
         } catch (e: Exception) {
+            LOG.toLog(e)
         } finally {
             System.gc()
         }
