@@ -47,6 +47,7 @@ open class ContainerActivity : Hilt_ContainerActivity() {
         // On a fresh launch the fragment is built from the extras. On recreation the
         // FragmentManager restores it, so none is created here.
         if (b == null) {
+            var created = false
             try {
                 // The class needs a public no-argument constructor for newInstance. Any failure
                 // here finishes the activity.
@@ -60,6 +61,7 @@ open class ContainerActivity : Hilt_ContainerActivity() {
                 fragment.arguments = bundle
 
                 super.onCreate(null)
+                created = true
                 mFrameLayout = FrameLayout(this)
                 mFrameLayout.id = R.id.fragment_container
                 super.setContentView(mFrameLayout)
@@ -68,9 +70,12 @@ open class ContainerActivity : Hilt_ContainerActivity() {
                 // false clears the back stack, making this fragment the root.
                 startFragment(fragment, false, false)
             } catch (e: Exception) {
+                LOG.toLog(e)
+                if (!created) super.onCreate(null)
                 finish()
             }
         } else {
+            isActionBar = intent.getBooleanExtra(EXTRA_2, false)
             super.onCreate(b)
             mFrameLayout = FrameLayout(this)
             mFrameLayout.id = R.id.fragment_container
