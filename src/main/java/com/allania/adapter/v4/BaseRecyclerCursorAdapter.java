@@ -58,7 +58,7 @@ abstract class BaseRecyclerCursorAdapter<DATA extends ApiModel & IdEntity, MODEL
         mDataSetObserver = new MyDataSetObserver();
         mDataCache = new SimpleArrayMap<>();
 
-        super.setHasStableIds(true);
+        super.setHasStableIds(false);
     }
 
     @Override
