@@ -421,6 +421,7 @@ class MSettings private constructor(context: Context) : PreferencesInjector by P
      */
     private fun cleanDirectoryRecursion(file: File) {
         if (file.listFiles() == null) {
+            file.delete()
             return
         }
         for (child in file.listFiles()!!) {
@@ -479,13 +480,16 @@ class MSettings private constructor(context: Context) : PreferencesInjector by P
         }
 
         val mobileNumber = user!!.mobile
-        // Takes the characters at indices 1 to 3 as the country code, e.g. "+972501234567" gives
-        // "972". A number shorter than 4 characters throws, and user must be non-null here.
-        val numberPrefix = if (mobileNumber != null) mobileNumber.substring(1, 4) else null
+        // Tries the characters from index 1 as a one-, two- and then three-digit country code,
+        // e.g. "+972501234567" gives "9", "97" and "972". A number too short for the prefix being
+        // tried throws, and user must be non-null here.
+        for (prefixEnd in 2..4) {
+            val numberPrefix = if (mobileNumber != null) mobileNumber.substring(1, prefixEnd) else null
 
-        for (countryRecord in mCountries911!!) {
-            if (numberPrefix == countryRecord!!.code) {
-                return countryRecord
+            for (countryRecord in mCountries911!!) {
+                if (numberPrefix == countryRecord!!.code) {
+                    return countryRecord
+                }
             }
         }
         return Country911.UNKNOWN_COUNTRY
