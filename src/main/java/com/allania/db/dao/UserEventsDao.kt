@@ -33,6 +33,6 @@ interface UserEventsDao {
     /**
      * Removes only this user's links.
      */
-    @Query("Delete From ${DbConsts.USER_EVENTS_TABLE} where userId = :userId")
+    @Query("Delete From ${DbConsts.USER_EVENTS_TABLE} where uid = :userId")
     suspend fun deleteUserEvents(userId: String)
 }
