@@ -19,7 +19,7 @@ val List<LModule>.numOfFinishedClasses get() =
     sumBy(LModule::finishedClasses)
 
 val List<LModule>.percent get() =
-    numOfFinishedClasses.percent(size)
+    size.percent(finishedModules)
 
 val List<LModule>.finishPercent get() =
     numOfClasses.percent(numOfFinishedClasses)
