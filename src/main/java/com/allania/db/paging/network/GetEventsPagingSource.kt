@@ -26,7 +26,7 @@ class GetEventsPagingSource(
         return if (result is Result.Success) {
             val nextPage = result.nextPage(nextPageNumber + 1)
             setRequesters(result)
-            LoadResult.Page(result.data, if(nextPageNumber == 0) null else nextPageNumber, nextPage)
+            LoadResult.Page(result.data, if(nextPageNumber == 0) null else nextPageNumber - 1, nextPage)
         } else
             LoadResult.Error((result as Result.Error).exception)
     }
