@@ -28,7 +28,7 @@ class GetFeedsPagingSource (
                 Facade.extractProfilesFromResponse(response)?.let { users ->
                     initTrustUsers(feeds, users)
                 }
-                LoadResult.Page(this.data, if(nextPageNumber == 0) null else nextPageNumber, nextPage)
+                LoadResult.Page(this.data, if(nextPageNumber == 0) null else nextPageNumber - 1, nextPage)
             }
             else
                 LoadResult.Error((this as Result.Error).exception)
