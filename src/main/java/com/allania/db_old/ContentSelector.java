@@ -123,7 +123,10 @@ public class ContentSelector implements SharedStrings {
         for (CharSequence el : elements) {
             s.append('"').append(el).append("\",");
         }
-        s.deleteCharAt(s.length() - 1).append(')');
+        if (elements.length > 0) {
+            s.deleteCharAt(s.length() - 1);
+        }
+        s.append(')');
         return s.toString();
     }
 
