@@ -19,7 +19,7 @@ import java.sql.SQLException;
  */
 public class DbHelper extends OrmLiteSqliteOpenHelper {
 
-	private static DbHelper sInstance;
+	private static volatile DbHelper sInstance;
 
     private static final Object LOCK = new Object();
 
