@@ -103,9 +103,7 @@ class Call4HelpDialog :
     private lateinit var mAudioRecordManager: AudioRecordManager
     private val mCallGroupClickListener: PopupMenu.OnMenuItemClickListener = object : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem): Boolean {
-            // Only the last pick is compared in onPause; picking the same item again sets old
-            // equal to new.
-            mOldInviteType = mInviteType
+            // onPause compares the pick with the last persisted group; old is updated only there.
             mInviteType = when (item.itemId) {
                 R.id.menu_all -> "all"
                 R.id.menu_contacts -> "contacts"
@@ -162,6 +160,7 @@ class Call4HelpDialog :
             val emergencyEvent = result.data
             if (emergencyEvent == null) {
                 ToastController.getInstance(context).showToast(R.string.d_message_no_location)
+                if (!isBinded) return
                 show(
                     binding.layoutWait,
                     binding.layoutEmergency
@@ -365,6 +364,7 @@ class Call4HelpDialog :
         // updateCallGroupValue has already copied the choice into profile.user, so only persisting
         // is left.
         if (mOldInviteType != mInviteType) {
+            mOldInviteType = mInviteType
             lifecycleScope.launch {
                 val user = profile.user
                 userRepository.updateSettings(user)
@@ -391,6 +391,10 @@ class Call4HelpDialog :
         if (mRecordingTimer != null) {
             mRecordingTimer!!.cancel()
             mRecordingTimer = null
+        }
+        if (mEmergencyTimer != null) {
+            mEmergencyTimer!!.cancel()
+            mEmergencyTimer = null
         }
         destroyItems()
     }
