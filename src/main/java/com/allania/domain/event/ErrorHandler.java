@@ -41,7 +41,7 @@ public class ErrorHandler extends BaseEvent implements CursorFiller {
      * Resolved once from the first cursor, with double-checked null tests under a lock on
      * CursorFiller.class. Later cursors must have the same column positions.
      */
-    private static int[] sColumns;
+    private static volatile int[] sColumns;
 
     public ErrorHandler() {
         super();
@@ -74,9 +74,10 @@ public class ErrorHandler extends BaseEvent implements CursorFiller {
         if (sColumns == null) {
             synchronized (CursorFiller.class) {
                 if (sColumns == null) {
-                    sColumns = new int[2];
-                    sColumns[0] = c.getColumnIndex("message");
-                    sColumns[1] = c.getColumnIndex("code");
+                    int[] columns = new int[2];
+                    columns[0] = c.getColumnIndex("message");
+                    columns[1] = c.getColumnIndex("code");
+                    sColumns = columns;
                 }
             }
         }
