@@ -58,7 +58,7 @@ public class GeoCity extends GeoNameCode {
         if (o == null) {
             return false;
         } else if (!super.equals(o)) {
-            return mId != null && mId.equals(((GeoCity)o).getId());
+            return mId != null && o instanceof GeoCity && mId.equals(((GeoCity)o).getId());
         }
         return true;
     }
