@@ -54,7 +54,9 @@ public class GeoCountry extends GeoNameCode {
         // states_included is optional; a missing value is logged and the flag keeps its previous
         // value.
         try {
-            setStatesIncluded(jo.get(KEY_STATES_INCLUDED).getAsBoolean());
+            JsonElement flag = jo.get(KEY_STATES_INCLUDED);
+            setStatesIncluded(flag.getAsJsonPrimitive().isNumber()
+                    ? flag.getAsInt() != 0 : flag.getAsBoolean());
         } catch (Exception e) {
             e.printStackTrace();
         }
