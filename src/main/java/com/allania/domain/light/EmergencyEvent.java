@@ -320,4 +320,9 @@ public class EmergencyEvent implements JsonElementFiller,
                 && Utils.equals(((EmergencyEvent) obj).getId(), getId());
     }
 
+    @Override
+    public int hashCode() {
+        return getId() == null ? 0 : getId().hashCode();
+    }
+
 }
