@@ -100,8 +100,9 @@ public class EmergencyResponder implements JsonElementFiller, Comparable<Emergen
      * 
      * @param another
      *            The EmergencyResponder object to compare with.
-     * @return 1 if first is less than second, otherwise -1. Ties on the
-     *         update time are decided by the creation time.
+     * @return 1 if first is less than second, -1 if greater, 0 if both
+     *         times are equal. Ties on the update time are decided by the
+     *         creation time.
      * 
      *         Compare to returns a value such that sort will show latest update
      *         on top. Otherwise the latest item i.e. reject or accept will be
@@ -115,7 +116,7 @@ public class EmergencyResponder implements JsonElementFiller, Comparable<Emergen
         if (getUpdated().getTime() == another.getUpdated().getTime()) {
             if (getCreated().getTime() < another.getCreated().getTime())
                 ret = 1;
-            else
+            else if (getCreated().getTime() > another.getCreated().getTime())
                 ret = -1;
         } else if (getUpdated().getTime() < another.getUpdated().getTime())
             ret = 1;
