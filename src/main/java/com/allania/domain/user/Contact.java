@@ -197,7 +197,7 @@ public class Contact implements CursorFiller, Comparable<Contact>, Serializable,
 	@Override
 	public boolean findInName(String query) {
 		if (mNameParts == null) {
-			mNameParts = mName.toLowerCase().split(" ");
+			mNameParts = mName == null ? new String[0] : mName.toLowerCase().split(" ");
 		}
 		for (String str : mNameParts) {
 			if (str.startsWith(query)) {
