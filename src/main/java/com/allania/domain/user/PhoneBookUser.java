@@ -112,6 +112,14 @@ public class PhoneBookUser extends ContactUser implements CursorFiller, Comparab
 	 */
 	@Override
 	public int compareTo(PhoneBookUser another) {
-		return getName().compareTo(another.getName());
+		String name = getName();
+		String otherName = another.getName();
+		if (name == null) {
+			return otherName == null ? 0 : -1;
+		}
+		if (otherName == null) {
+			return 1;
+		}
+		return name.compareTo(otherName);
 	}
 }
