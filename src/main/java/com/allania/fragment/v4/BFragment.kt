@@ -305,9 +305,9 @@ abstract class BFragment : Hilt_BFragment(), CleaningEntity, ObjectsReceiver {
          ResultCallback { settingsResult: LocationSettingsResult ->
             val status = settingsResult.status
 
-            // Every branch here reports false; only onContainerActivityResult can pass true.
+            // Only SUCCESS reports true here; otherwise only onContainerActivityResult can pass true.
             when (status.statusCode) {
-               LocationSettingsStatusCodes.SUCCESS -> onLocationRequestAnswer(false)
+               LocationSettingsStatusCodes.SUCCESS -> onLocationRequestAnswer(true)
                LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
                   try {
                      val context = context
