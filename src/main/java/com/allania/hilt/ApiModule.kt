@@ -16,6 +16,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import android.util.Log
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -79,7 +80,11 @@ object ApiModule {
     private fun httpClient(preferences: Preferences): OkHttpClient {
         val logging = HttpLoggingInterceptor()
         // BODY logs the headers and full body of every request and response.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = if (Log.isLoggable("OkHttp", Log.DEBUG)) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
         return OkHttpClient.Builder()
             .addInterceptor(logging)
             .addInterceptor(ApiServiceInterceptor(preferences))
