@@ -152,6 +152,7 @@ class Profile(context: Context): PreferencesInjector {
     fun copyAvatarLocal(file: File?) {
         if (file != null && file.exists() && file.length() != 0L) {
             Constants.execute(true) {
+                synchronized(this@Profile) {
                 val fileDest: File = if (avatarFile == null) {
                     File(MSettings.instance.appDir,
                             "avatar.jpg")
@@ -161,15 +162,18 @@ class Profile(context: Context): PreferencesInjector {
                 }
                 avatarFile = null
                 avatarFile = Utils.copyFromFileToFile(file, fileDest)
+                }
             }
         }
     }
 
     fun deleteAvatarLocal() {
+        synchronized(this) {
         if (avatarFile != null) {
-            avatarFile!!.deleteOnExit()
+            avatarFile!!.delete()
         }
         avatarFile = null
+        }
     }
 
     /**
