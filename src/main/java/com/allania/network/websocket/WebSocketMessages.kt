@@ -1,6 +1,5 @@
 package com.allania.network.websocket
 
-import android.location.Address
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.allania.R
@@ -67,7 +66,7 @@ object WebSocketMessages : RequestParameters {
             params.addProperty("timeZone", mTimeZone)
             params.addProperty(
                 "countryCode",
-                Address(Locale(MSettings.instance.applicationLanguage)).countryCode
+                Locale.getDefault().country
             )
             params.addProperty("appVersion", mVersionName)
             val lastLocation = mLocationController.lastLocation
