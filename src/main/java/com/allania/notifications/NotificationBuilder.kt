@@ -316,8 +316,8 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
     }
 
     /**
-     * Every launch PendingIntent uses request code 0 and the same target activity. They match as
-     * one PendingIntent, and FLAG_UPDATE_CURRENT rewrites its extras on each call.
+     * Each launch PendingIntent takes its request code from the extra and invite id, so launches
+     * with different extras stay separate. FLAG_UPDATE_CURRENT rewrites extras only of a match.
      */
     internal fun createLaunchIntent(extra: Int, inviteId: String? = null): PendingIntent {
         val launchIntent = DispatchActivity
@@ -328,8 +328,9 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
         }
         val stackBuilder = TaskStackBuilder.create(mContext)
         stackBuilder.addNextIntentWithParentStack(launchIntent)
+        val requestCode = "$extra:${inviteId ?: ""}".hashCode()
         // FLAG_IMMUTABLE keeps the system from changing the launch intent's extras.
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun showSingleFeed(notification: Notification, data: Feed) {
@@ -521,7 +522,8 @@ class NotificationBuilder(context: Context) : ProfileInjector by ProfileInjector
     }
 
     internal fun actionLaunchApp(requestCode: Int): PendingIntent {
-        // This request code is different from the stack-builder launch intents, which use 0.
+        // This request code is separate from the stack-builder launch intents, which derive theirs
+        // from the extra and invite id.
         return PendingIntent.getActivity(
             mContext,
             requestCode,
