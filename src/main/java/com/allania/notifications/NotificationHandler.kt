@@ -165,10 +165,10 @@ abstract class NotificationHandler :
 
         val stackBuilder = TaskStackBuilder.create(Facade.application as Context)
         stackBuilder.addNextIntentWithParentStack(intent)
-        // Request code 0 and the same target make every launch intent share one PendingIntent;
-        // FLAG_UPDATE_CURRENT gives it the newest extras.
+        // The request code comes from the launch id and entity id, so each entity gets its own
+        // PendingIntent; FLAG_UPDATE_CURRENT gives it the newest extras.
         return stackBuilder.getPendingIntent(
-            0,
+            31 * launchId + entityId.hashCode(),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
