@@ -73,6 +73,10 @@ public class AttachPopup extends BasePopup implements View.OnClickListener, View
   @Override
   public void dismiss() {
     if (mTempView != null) {
+      ViewTreeObserver vto = mTempView.getViewTreeObserver();
+      if (vto != null && vto.isAlive()) {
+        vto.removeOnScrollChangedListener(this);
+      }
       ((Checkable) mTempView).setChecked(false);
       mTempView = null;
     }
