@@ -14,7 +14,8 @@ class UpdateReceiver() : BroadcastReceiver(), ProfileInjector by ProfileInjector
     override fun onReceive(context: Context, intent: Intent) {
         // Only package-replaced broadcasts are handled. The service starts only with network
         // access and a user whose isEnoughToFullWork holds.
-        if (Intent.ACTION_PACKAGE_REPLACED == intent.action) {
+        if (Intent.ACTION_MY_PACKAGE_REPLACED == intent.action ||
+            (Intent.ACTION_PACKAGE_REPLACED == intent.action && intent.data?.schemeSpecificPart == context.packageName)) {
             Constants.execute(true) {
                 Utils.smallSleepBeforeGo()
                 if(Utils.isNetworkAvailable(context) && getProfile().user.isEnoughToFullWork){
