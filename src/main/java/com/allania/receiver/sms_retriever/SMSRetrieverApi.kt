@@ -10,6 +10,7 @@ class SMSRetrieverApi(val activity: Activity) {
     private val smsBroadcastReceiver by lazy { SMSBroadcastReceiver() }
     private var receiverClient: SmsRetrieverClient? = null
     private var smsReceiverIntent: Intent? = null
+    private var receiverRegistered = false
 
     fun start(listener: ((SMSRetrieverCodes, String) -> Unit)){
         // A previous session is stopped first so the receiver is not registered twice.
@@ -36,6 +37,7 @@ class SMSRetrieverApi(val activity: Activity) {
                 SmsRetriever.SEND_PERMISSION,
                 null
             )
+            receiverRegistered = true
         }
         task.addOnFailureListener{
             // On failure no receiver is registered.
@@ -44,7 +46,8 @@ class SMSRetrieverApi(val activity: Activity) {
     }
 
     fun stop() {
-        if (smsReceiverIntent != null) activity.unregisterReceiver(smsBroadcastReceiver)
+        if (receiverRegistered) activity.unregisterReceiver(smsBroadcastReceiver)
+        receiverRegistered = false
         smsReceiverIntent = null
     }
 }
