@@ -129,7 +129,7 @@ class EventRepositoryImpl @Inject constructor(
         if (eventResult is Result.Success) {
             val event = eventResult.data!!
             val requesterResult = room { findRequesterUser(event) }
-            if (requesterResult is Result.Success) event.requester = requesterResult.data!!
+            if (requesterResult is Result.Success) requesterResult.data?.let { event.requester = it }
             else return requesterResult as Result.Error
         } else {
             return eventResult
