@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -84,6 +85,7 @@ class CyclicService : Hilt_CyclicService() {
         super.onDestroy()
         // Pending ticks and a queued self-stop are dropped once the looper quits.
         mHandler.looper.quit()
+        serviceScope.cancel()
     }
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -134,6 +136,7 @@ class CyclicService : Hilt_CyclicService() {
 
     inner class InnerHandler : Handler(Utils.newWorkerLooper(CyclicService::class.java.simpleName, 1)) {
         private var mCounter: Int = 0
+        private val mActive = HashSet<Int>()
 
         /**
          * Removing the pending message for this operation before rescheduling keeps one loop per
@@ -147,8 +150,10 @@ class CyclicService : Hilt_CyclicService() {
                 super.removeMessages(operation)
                 if (start) {
                     mCounter ++
+                    mActive.add(operation)
                     super.sendEmptyMessageDelayed(operation, delayMillis)
                 } else {
+                    mActive.remove(operation)
                     if (mCounter > 0) {
                         mCounter--
                     } else
@@ -160,12 +165,19 @@ class CyclicService : Hilt_CyclicService() {
         fun thereIsNothingLeftToDo() =
             mCounter <= 0
 
+        private fun reschedule(operation: Int, delayMillis: Long) {
+            synchronized(LOCK) {
+                if (mActive.contains(operation))
+                    sendEmptyMessageDelayed(operation, delayMillis)
+            }
+        }
+
         override fun handleMessage(msg: Message) {
             when (val what = msg.what) {
                 CyclicServiceOperation.INVITES_COUNT -> {
                     // Rescheduling before launching keeps the 15000 ms period independent of how
                     // long the use case takes.
-                    super.sendEmptyMessageDelayed(CyclicServiceOperation.INVITES_COUNT, DELAYED_DEFAULT.toLong())
+                    reschedule(CyclicServiceOperation.INVITES_COUNT, DELAYED_DEFAULT.toLong())
                     serviceScope.launch {
                         getUserEmergencyInvitesCountUseCase.invoke(Facade.application)
                     }
@@ -173,7 +185,7 @@ class CyclicService : Hilt_CyclicService() {
                 CyclicServiceOperation.UPDATE_EVENT -> {
                     super.removeMessages(CyclicServiceOperation.UPDATE_EVENT)
                     // This loop runs faster: 15000 / 3 = 5000 ms.
-                    super.sendEmptyMessageDelayed(CyclicServiceOperation.UPDATE_EVENT, DELAYED_DEFAULT / 3L)
+                    reschedule(CyclicServiceOperation.UPDATE_EVENT, DELAYED_DEFAULT / 3L)
                     // Read on the handler thread before the coroutine starts.
                     val currentEventID =
                         MSettings.instance.currentEmergency?.id
@@ -184,7 +196,7 @@ class CyclicService : Hilt_CyclicService() {
                     }
                 }
                 CyclicServiceOperation.UPDATE_COUNT_AROUND -> {
-                    super.sendEmptyMessageDelayed(CyclicServiceOperation.UPDATE_COUNT_AROUND, DELAYED_DEFAULT.toLong())
+                    reschedule(CyclicServiceOperation.UPDATE_COUNT_AROUND, DELAYED_DEFAULT.toLong())
                     serviceScope.launch {
                         getAroundHelpersUseCase.invoke()
                     }
