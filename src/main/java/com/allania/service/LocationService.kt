@@ -88,6 +88,7 @@ class LocationService : Service(), OnLocationUpdatedListener {
         // The receiver goes first so a late delayed tick cannot restart updates after they are
         // stopped.
         unregisterReceiver(mReceiver)
+        mHandler.removeCallbacksAndMessages(null)
         mLocationControl.stop()
     }
 
@@ -103,13 +104,14 @@ class LocationService : Service(), OnLocationUpdatedListener {
      */
     private fun restartLocationScenario() {
         val curTime = System.currentTimeMillis()
-        // diffScenario is read before the reset below, so right after a scenario change the stop
-        // check measures time spent in the previous scenario.
-        val diffScenario = curTime - mLastScenarioUpdate
+        // diffScenario is read before the reset below and cleared on a scenario change, so the
+        // stop check measures time spent in the current scenario only.
+        var diffScenario = curTime - mLastScenarioUpdate
         val currentLocationScenario = mScenarioController.currentLocationScenario
 
         if (mScenario != currentLocationScenario) {
             mLastScenarioUpdate = curTime
+            diffScenario = 0
             mScenario = currentLocationScenario
 
             mLocationControl
