@@ -40,7 +40,7 @@ class DispatchActivity : Hilt_DispatchActivity() {
         fun newInstance(context: Context) =
             Intent(context, DispatchActivity::class.java)
                 .setAction(Intent.ACTION_MAIN)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
         @JvmStatic
@@ -67,9 +67,9 @@ class DispatchActivity : Hilt_DispatchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val extra = intent.extras
-        // Any extras bundle replaces the START_MAIN default with the value stored under EXTRA.
+        // A value stored under EXTRA replaces the START_MAIN default.
         if(extra!= null){
-            startWhat = extra.getInt(EXTRA)
+            startWhat = extra.getInt(EXTRA, START_MAIN)
         }
 
         if(profile.isUpgradeFromOldVersion){
@@ -90,7 +90,7 @@ class DispatchActivity : Hilt_DispatchActivity() {
 
                     initialize()
 
-                }
+                } else initialize()
 
             }
 
