@@ -44,6 +44,7 @@ class DefibrillatorFragment : Hilt_DefibrillatorFragment(), OnMapReadyCallback,
     private lateinit var defibrillators: List<Defibrillator>
     private lateinit var googleMap: GoogleMap
     private var myLocationMarker: Marker? = null
+    private val defibrillatorMarkers = mutableListOf<Marker>()
     private lateinit var locationController: LocationController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,6 +73,7 @@ class DefibrillatorFragment : Hilt_DefibrillatorFragment(), OnMapReadyCallback,
     }
 
     override fun onCleanUp() {
+        defibrillatorMarkers.clear()
         binding.mapView.onDestroy()
         destroyItems()
     }
@@ -116,6 +118,8 @@ class DefibrillatorFragment : Hilt_DefibrillatorFragment(), OnMapReadyCallback,
         val latLng = MapHelper.getLatLngFromLocation(locationController.lastLocation!!)
         // Decoded once and shared by every defibrillator marker.
         val defibrillatorBitmap = getBitmap(requireContext(), R.drawable.defi_map_pin)
+        defibrillatorMarkers.forEach { it.remove() }
+        defibrillatorMarkers.clear()
         for (defibrillator in defibrillators) {
             val marker = googleMap.addMarker(
                 MarkerOptions()
@@ -129,6 +133,7 @@ class DefibrillatorFragment : Hilt_DefibrillatorFragment(), OnMapReadyCallback,
             )
             // The tag carries the entity so the click listener can open its dialog.
             marker?.tag = defibrillator
+            marker?.let { defibrillatorMarkers.add(it) }
         }
 
         // The location marker is added once per fragment instance and keeps its first position on
