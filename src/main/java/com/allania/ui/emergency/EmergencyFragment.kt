@@ -367,6 +367,9 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
 
     override fun onPause() {
         super.onPause()
+        if (!this::currentEvent.isInitialized) {
+            return
+        }
         Constants.execute(true) {
             UnreadMessagesCenter.getInstance().conversationHasUnreadMessage(currentEvent.conversationId, false)
         }
@@ -605,10 +608,12 @@ class EmergencyFragment : Hilt_EmergencyFragment(), View.OnClickListener, TopTic
         val builder = AlertDialog.Builder(baseActivity)
         builder.setTitle(R.string.d_title_Exit_confirm)
         builder.setMessage(R.string.d_message_Leave_current_emergency)
-        // Both buttons only close or forget the dialog. Positive goes through onDismissTicker,
-        // which dismisses the dialog and clears the reference.
+        // Negative only forgets the dialog. Positive leaves the event and goes through
+        // onDismissTicker, which dismisses the dialog and clears the reference.
         val listener = DialogInterface.OnClickListener { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
+                setBlocking(true)
+                emergencyViewModel.leaveEvent(currentEvent.id)
                 onDismissTicker()
             } else {
                 exitEmergencyDialog = null
