@@ -563,6 +563,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnCameraCh
         private val mOptionsCount: MarkerOptions = MarkerOptions()
         private var mCanvasCount: Canvas? = null
         private var mLatestAmount: Int
+        private var mCollecting = false
 
         fun runRequest() {
             // The last known count is drawn at once, so the label appears before the network
@@ -577,10 +578,13 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnCameraCh
                     emergencyViewModel.getUsersLocatedInRadius(CIRCLE_BIG_RADIUS.toDouble())
                 }
             }
-            map.latestResultFlow(emergencyViewModel.latestRadiusAmount) { res ->
-                    mRequestRunning = false
-                    mAround.postUpdate()
-                    show(res.data.toInt())
+            if (!mCollecting) {
+                mCollecting = true
+                map.latestResultFlow(emergencyViewModel.latestRadiusAmount) { res ->
+                        mRequestRunning = false
+                        mAround.postUpdate()
+                        show(res.data.toInt())
+                }
             }
         }
 
@@ -612,7 +616,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnCameraCh
             updateRectF(width, height, text)
             val xPos = xFromRectF()
             val yPos = yFromRectF()
-            if (mBitmapCount == null) {
+            if (mBitmapCount == null || mBitmapCount!!.width != width || mBitmapCount!!.height != height) {
                 mBitmapCount = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 mCanvasCount = Canvas(mBitmapCount!!)
             } else {
