@@ -41,8 +41,9 @@ class ResolveEventFragment : Hilt_ResolveEventFragment(), View.OnClickListener, 
         if(currentEmergency == null) {
             requireActivity().setResult(RESULT_CODE_UPDATE_EVENT)
             requireActivity().finish()
+            return
         }
-        event = currentEmergency!!
+        event = currentEmergency
     }
 
     override val appseeObjectName: String
@@ -127,6 +128,7 @@ class ResolveEventFragment : Hilt_ResolveEventFragment(), View.OnClickListener, 
 
     override fun onStart() {
         super.onStart()
+        if (!::event.isInitialized) return
         if (event.drillMode) {
             actionBar!!.setTitle(R.string.title_close_help_request_drill)
         } else {
@@ -136,6 +138,7 @@ class ResolveEventFragment : Hilt_ResolveEventFragment(), View.OnClickListener, 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (!::event.isInitialized) return
         outState.putString(EXTRA_EVENT, EmergencyEvent.toJson(event))
     }
 
