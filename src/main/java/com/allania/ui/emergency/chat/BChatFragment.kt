@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -46,7 +47,7 @@ abstract class BChatFragment : Hilt_BChatFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (apiClient.isConnected) {
+        if (apiClient.isConnected || apiClient.isConnecting) {
             apiClient.disconnect()
         }
     }
@@ -84,8 +85,8 @@ abstract class BChatFragment : Hilt_BChatFragment() {
                     try {
                         status.startResolutionForResult(requireActivity(), REQUEST_LOCATION)
                     } catch (e: IntentSender.SendIntentException) {
+                        onLocationRequestAnswer(false)
                     }
-                    onLocationRequestAnswer(true)
                 }
 
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> onLocationRequestAnswer(false)
@@ -126,10 +127,12 @@ abstract class BChatFragment : Hilt_BChatFragment() {
     }
 
     /**
-     * Retries connecting whenever a connection attempt fails while still disconnected.
+     * Retries connecting when a connection attempt fails while still disconnected, unless the
+     * play services themselves are missing, disabled or out of date.
      */
     private val mConnectionFailedListener = GoogleApiClient.OnConnectionFailedListener { connectionResult ->
-        if (!apiClient.isConnected) {
+        if (!apiClient.isConnected &&
+                !GoogleApiAvailability.getInstance().isUserResolvableError(connectionResult.errorCode)) {
             apiClient.connect()
         }
     }
