@@ -478,6 +478,10 @@ class ChatFragment : Hilt_ChatFragment(),
         // The watcher is removed before destroyItems, because binding is no longer reachable after
         // that call.
         binding.etChatInput.removeTextChangedListener(mTextWatcher)
+        mCountDownTimer?.cancel()
+        if (mAudioRecordManager.isRecording) {
+            mAudioRecordManager.stopRecording()
+        }
         destroyItems()
     }
 
@@ -608,8 +612,9 @@ class ChatFragment : Hilt_ChatFragment(),
                 }
                 if (!mAudioRecordManager.isRecording) {
                     startRecordAudio()
+                } else {
+                    mAudioRecordManager.stopRecording()
                 }
-                mAudioRecordManager.stopRecording()
             }
         }
     }
@@ -667,7 +672,11 @@ class ChatFragment : Hilt_ChatFragment(),
     override fun onRecordFinished(mediaFile: File?) {
         // The recording UI is reset even when no file was produced; only a non-null file is
         // uploaded.
-        stopRecordAudio()
+        if (isBinded) {
+            stopRecordAudio()
+        } else {
+            mCountDownTimer?.cancel()
+        }
         if (mediaFile != null) {
             sendFile(mediaFile, ChatMessageType.AUDIO)
         }
@@ -891,14 +900,14 @@ class ChatFragment : Hilt_ChatFragment(),
         val typeIndex = cursor.getColumnIndex("type")
         val createIndex = cursor.getColumnIndex("created")
 
-        // Rows are scanned from the first row, and the scan stops at the first audio row created
+        // Rows are scanned from the last row, and the scan stops at the first audio row created
         // inside the window.
-        cursor.moveToFirst()
+        cursor.moveToLast()
         var lastAudioId: String? = null
         var lastAudoUrl: String? = null
         var lastAudoOwner: Long = 0
 
-        while (!cursor.isAfterLast) {
+        while (!cursor.isBeforeFirst) {
             val type = cursor.getInt(typeIndex)
             val created = cursor.getLong(createIndex)
             if (type == audioType && created > lastTime) {
@@ -919,7 +928,7 @@ class ChatFragment : Hilt_ChatFragment(),
                 )
                 break
             }
-            cursor.moveToNext()
+            cursor.moveToPrevious()
         }
 
 
