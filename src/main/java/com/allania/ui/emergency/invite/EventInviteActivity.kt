@@ -15,8 +15,8 @@ class EventInviteActivity : Hilt_EventInviteActivity(){
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
-        // Runs only on first creation; after recreation no dialog is built and mDialog stays null.
-        if (b == null) {
+        // Runs on every creation, including after recreation, so the dialog is built again.
+        if (mDialog == null) {
             // A missing extra becomes the text "null"; if parsing gives null, no dialog is
             // created.
             val event = Event.fromJson(intent.getStringExtra(EXTRA_0).toString()) ?: return
