@@ -68,6 +68,7 @@ class EmergencyViewModel @Inject constructor(
      */
     private val _aroundDefibrillators =
         MutableStateFlow<Result<Array<Defibrillator>>>(Result.Loading)
+    private var aroundDefibrillatorsRequest = 0
     val aroundDefibrillators: StateFlow<Result<Array<Defibrillator>>> = _aroundDefibrillators.asStateFlow()
     val trainingUsers: SharedFlow<Result<List<User>>> = _trainingUsers.asSharedFlow()
     val searchUsers: SharedFlow<Result<List<User>>> = _searchUsers.asSharedFlow()
@@ -164,11 +165,13 @@ class EmergencyViewModel @Inject constructor(
         // Set synchronously, before the coroutine starts, so collectors see Loading at once, even
         // when replacing an earlier result.
         _aroundDefibrillators.value = Result.Loading
+        val request = ++aroundDefibrillatorsRequest
         viewModelScope.launch {
-            // With overlapping calls, the request that finishes last wins, which may not be the
-            // one made last.
-            _aroundDefibrillators.value =
-                defibrillatorRepository.getAroundDefibrillators(lon, lat, radius)
+            // With overlapping calls, only the result of the call made last is kept.
+            val result = defibrillatorRepository.getAroundDefibrillators(lon, lat, radius)
+            if (request == aroundDefibrillatorsRequest) {
+                _aroundDefibrillators.value = result
+            }
         }
     }
 
