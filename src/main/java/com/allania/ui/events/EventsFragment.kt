@@ -23,6 +23,7 @@ import com.allania.utility.extentions.latestResultFlow
 import com.allania.utility.toast.ToastMessage
 import com.allania.utility.toast.ToastMessageImpl
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,8 @@ class EventsFragment : Hilt_EventsFragment(), SwipeRefreshLayout.OnRefreshListen
     lateinit var adapter: EventsPagingAdapter
 
     private val eventsViewModel: EventsViewModel by viewModels()
+
+    private var eventsJob: Job? = null
 
     companion object {
         const val EXTRA_0 = "EXTRA_0"
@@ -161,7 +164,8 @@ class EventsFragment : Hilt_EventsFragment(), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun loadEvents() {
-        lifecycleScope.launch {
+        eventsJob?.cancel()
+        eventsJob = lifecycleScope.launch {
 
             eventsViewModel.eventsFlow
                 .collectLatest { data ->
