@@ -26,6 +26,7 @@ import com.allania.utility.fragment_starter.FragmentStarter
 import com.allania.utility.toast.ToastMessage
 import com.allania.utility.toast.ToastMessageImpl
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -48,6 +49,8 @@ class FeedFragment : Hilt_FeedFragment(),
     }
 
     lateinit var adapter: FeedPagingAdapter
+
+    private var feedsJob: Job? = null
 
     override fun onInheritorCreateView(inflater: LayoutInflater, container: ViewGroup?, b: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_new_notifications, container, false)
@@ -148,7 +151,8 @@ class FeedFragment : Hilt_FeedFragment(),
     }
 
     private fun startGetFeeds() {
-        lifecycleScope.launch {
+        feedsJob?.cancel()
+        feedsJob = lifecycleScope.launch {
             // collectLatest cancels a submitData still suspended when newer paging data arrives,
             // so only the latest data reaches the adapter. The spinner is cleared as soon as any
             // data is emitted.
