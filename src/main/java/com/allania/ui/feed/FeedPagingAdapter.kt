@@ -274,8 +274,10 @@ class FeedPagingAdapter(val context: Context,
 
                 userRepository.observeUser(user.id).inScopeOf(feedFragment.lifecycleScope,
                         onSuccess = {
-                            user = it.data
-                            setControls(user)
+                            if (it.data.id == user.id) {
+                                user = it.data
+                                setControls(user)
+                            }
                         }
                 )
 
