@@ -157,16 +157,16 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
         Utils.setStatusbarColor(window, this, R.color.tab_bar_color)
 
         glide = Glide.with(this)
-        // Saved state wins over the launching intent for EXTRA_0, EXTRA_1 and EXTRA_2, so a
-        // recreated activity restores these from the bundle it saved.
+        // Saved state wins over the launching intent for EXTRA_0, EXTRA_1 and EXTRA_2. Nothing
+        // saves them, so a recreated activity gets the defaults; the pager restores its own page.
         val extra: Bundle? = savedInstanceState ?: intent.extras
         // Null when there are no extras, which matches neither command constant below.
         val command = extra?.getInt(EXTRA_1, 0)
         val commandShowTab = extra?.getInt(EXTRA_2, 0) ?: 0
         // The dispatch command is always read from the launching intent, never from saved state. A
-        // recreated activity therefore reads EXTRA_3 again.
+        // recreated activity doesn't read EXTRA_3 again.
         val dispatch = intent.extras
-        if (dispatch != null) {
+        if (dispatch != null && savedInstanceState == null) {
             startCommand = dispatch.getInt(
                 EXTRA_3,
                 2
@@ -461,7 +461,6 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_MENU) {
-            binding.btnMore.callOnClick()
             true
         } else super.onKeyDown(keyCode, event)
     }
