@@ -216,6 +216,7 @@ class ExternalGroupFragment : BFragment(), ExternalGroupAdapter.ItemClickListene
     }
 
     override fun onItemClick(view: View, position: Int) {
+        if (position < 0) return
         val socialEvent: SocialEvent
         val justOpenLinkBackButton: Boolean
 
