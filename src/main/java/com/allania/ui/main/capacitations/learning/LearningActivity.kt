@@ -87,7 +87,7 @@ class LearningActivity :
         pager.isUserInputEnabled = false
         // With lessons.size + 1 pages, this limit keeps every page alive, so lesson state survives
         // moving between pages.
-        pager.offscreenPageLimit = learningClass.lessons.size
+        pager.offscreenPageLimit = learningClass.lessons.size.coerceAtLeast(1)
     }
 
     override fun onSaveInstanceState(b: Bundle) {
