@@ -80,11 +80,11 @@ class LearningPageFragment : Hilt_LearningPageFragment(),
     }
 
     /**
-     * Calling this before the first class result arrives throws, because the adapter is not yet
+     * Does nothing before the first class result arrives, because the adapter is not yet
      * initialized.
      */
     fun youAreOn() {
-        adapter.youAreOn()
+        if (::adapter.isInitialized) adapter.youAreOn()
     }
 
 
@@ -125,16 +125,16 @@ class LearningPageFragment : Hilt_LearningPageFragment(),
                 }
                 setEnterFullScreenListener {
                     isFullScreen = true
-                    // Only API 30 exactly hides the status bar here; on other versions only the
+                    // API 30 and newer hide the status bar here; on older versions only the
                     // action bar is hidden.
-                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         requireActivity().window.insetsController
                             ?.hide(WindowInsets.Type.statusBars())
                     learningActivity.supportActionBar?.hide()
                 }
                 setExitFullScreenListener {
                     isFullScreen = false
-                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         learningActivity.window.insetsController
                             ?.show(WindowInsets.Type.statusBars())
                     learningActivity.supportActionBar?.show()
@@ -146,7 +146,7 @@ class LearningPageFragment : Hilt_LearningPageFragment(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The saved id takes priority over the arguments when the fragment is recreated.
-        outState.putString(ARG_LESSON_ID, lesson.id)
+        outState.putString(ARG_LESSON_ID, lessonId)
     }
 
     override fun onInheritorCreateView(inflater: LayoutInflater, container: ViewGroup?, b: Bundle?): View {
