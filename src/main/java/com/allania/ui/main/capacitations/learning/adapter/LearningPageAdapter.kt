@@ -543,8 +543,14 @@ class LearningPageAdapter(
         }
 
         fun onBindView(section: Section) {
-            // Resets the chain list for this bind; ids from nextId keep counting within this
-            // holder.
+            // Removes the previous section's views and players, then resets the chain list for
+            // this bind; ids from nextId keep counting within this holder.
+            for (v in controls) {
+                ((v as? FrameLayout)?.getChildAt(0) as? StyledPlayerView)?.player?.stop()
+                binding.itemLayout.removeView(v)
+            }
+            videos.values.forEach { it.stop() }
+            videos.clear()
             controls.clear()
             for (item in section.items) {
                 when (item.type) {
@@ -559,9 +565,8 @@ class LearningPageAdapter(
                     else -> {}
                 }
             }
-            // A lone control gets no constraints applied, including the margins stored in
-            // constraintSet; chainControls also needs at least one control.
-            if (controls.size > 1) {
+            // chainControls needs at least one control.
+            if (controls.isNotEmpty()) {
                 chainControls(constraintSet)
             }
         }
