@@ -51,6 +51,8 @@ class ModuleCategoryAdapter(
          */
         private val moduleAdapter get() = binding.classesRecycler.adapter as ModuleAdapter
 
+        private var bindCount = 0
+
         private fun setCategoryItem() {
             binding.apply {
                 // Every bind installs a fresh adapter and layout manager. The nested list stays
@@ -87,6 +89,7 @@ class ModuleCategoryAdapter(
         }
 
         fun onBindView(moduleCategory: ModuleCategory) {
+            val token = ++bindCount
             binding.apply {
                 categoryProgress.setIndicatorColor(parent.requireContext(), moduleCategory.category)
                 itemText.text = parent.requireContext().resources.getString(moduleCategory.title)
@@ -102,6 +105,7 @@ class ModuleCategoryAdapter(
                 ) {
                     // Assigning data redraws the nested list. The percent below is computed from
                     // that same list.
+                    if (token != bindCount) return@latestLifecycleFlow
                     moduleAdapter.data = it
                     moduleAdapter.data.finishPercent.let { it2 ->
                         if (it2 == 100) {
