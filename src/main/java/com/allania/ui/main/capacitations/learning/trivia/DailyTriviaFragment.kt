@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.allania.R
 import com.allania.databinding.FragmentDailyTriviaBinding
 import com.allania.fragment.v4.BFragment
@@ -29,6 +30,10 @@ class DailyTriviaFragment : BFragment(),
     private val engagementModel: UserEngagementViewModel by activityViewModels()
 
     private lateinit var mainActivity: MainActivity
+
+    private var answerTimer: CountDownTimer? = null
+
+    private var answered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +56,9 @@ class DailyTriviaFragment : BFragment(),
 
 
     override fun onCleanUp() {
+        answerTimer?.cancel()
+        answerTimer = null
+        answered = false
         // Releases the binding bound in onViewCreated.
         destroyItems()
     }
@@ -104,6 +112,8 @@ class DailyTriviaFragment : BFragment(),
         engagementModel.dailyTrivia?.run {
             // A tapped index with no matching answer does nothing: no feedback, no timer.
             answers?.getOrNull(idx)?.run {
+                if (answered) return
+                answered = true
                 if (this.correct) {
                     handleAnswer(
                         idx,
@@ -126,7 +136,7 @@ class DailyTriviaFragment : BFragment(),
                 // Waits one second so the colored feedback stays visible, then closes the trivia
                 // and opens the result screen with whether this answer was correct. The interval
                 // equals the total, so onTick has nothing to do.
-                object : CountDownTimer(1000, 1000) {
+                answerTimer = object : CountDownTimer(1000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 
                     }
@@ -173,8 +183,10 @@ class DailyTriviaFragment : BFragment(),
 
             // Both transitions must begin before the text, icon and background change so those
             // changes are animated.
-            TransitionManager.beginDelayedTransition(parent, Recolor())
-            TransitionManager.beginDelayedTransition(parent, Fade())
+            TransitionManager.beginDelayedTransition(
+                parent,
+                TransitionSet().addTransition(Recolor()).addTransition(Fade())
+            )
 
             textView.apply {
                 // Pins the current height so the shorter feedback text does not shrink the slot.
