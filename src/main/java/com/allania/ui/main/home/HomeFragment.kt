@@ -499,6 +499,8 @@ class HomeFragment : Hilt_HomeFragment(), OnPageSelectedListener,
 		}
 		recordingTimer?.cancel()
 		recordingTimer = null
+		timer?.cancel()
+		timer = null
 	}
 
 	override fun onCleanUp() {
