@@ -36,6 +36,7 @@ class ProfileGainsAdapter(
 
     inner class ModuleItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = ItemProfileGainsBinding.bind(itemView)
+        private var isCollecting = false
 
         /**
          * Trivia never reaches this holder because onCreateViewHolder routes it to
@@ -117,6 +118,10 @@ class ProfileGainsAdapter(
                 GainsType.Violence -> modulesModel.violenceModules
                 else -> throw IllegalArgumentException()
             }
+            // The view type is the position, so this holder always shows the same flow; one
+            // collector per holder is enough.
+            if (isCollecting) return
+            isCollecting = true
             // Every emission rebuilds the row from scratch, so old medal views are removed first
             // and repeated emissions do not pile up.
             fragment.latestLifecycleFlow(modulesFlow) { modules ->
@@ -152,6 +157,7 @@ class ProfileGainsAdapter(
 
     inner class TriviaItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemProfileGainsBinding.bind(itemView)
+        private var isCollecting = false
 
         private fun setTitle() {
             binding.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.lightbulb_on_blue, 0, 0, 0)
@@ -196,6 +202,8 @@ class ProfileGainsAdapter(
         }
 
         fun onBindView() {
+            if (isCollecting) return
+            isCollecting = true
             fragment.latestResultFlow(
                 engagementModel.userEngagementResult
             ) { userEngagementResult ->
