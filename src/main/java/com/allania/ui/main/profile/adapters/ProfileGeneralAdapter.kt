@@ -203,6 +203,7 @@ class ProfileGeneralAdapter(
 
     inner class GeneralItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = ItemProfileGeneralBinding.bind(itemView)
+        private var observing = false
 
         fun setData(user: User) = with(binding) {
             avatar.loadCircularImage(
@@ -267,22 +268,25 @@ class ProfileGeneralAdapter(
             // The subscription keeps the header in step with later user changes. The direct
             // setData call below draws the user already held in profile, so the header is not
             // blank until the first emission.
-            profileModel.observeUser(getProfile().user.id)
-                .inScopeOf(parent.lifecycleScope, onSuccess = { user -> setData(user.data) })
             setData(getProfile().user)
-            // Points change only when an engagement arrives. A null emission leaves the previous
-            // text in place.
-            parent.latestResultFlow(engagementModel.userEngagementResult) { engagement ->
-                engagement.data.let { points.text = Utils.cutThousands(parent.resources, it.points.toLong()) }
-            }
-            parent.latestLifecycleFlow(modulesModel.physicalModules) { modules ->
-                handleCategory(modules, physicalMedal, R.drawable.medal_physical, R.drawable.medal_physical_gray)
-            }
-            parent.latestLifecycleFlow(modulesModel.emotionalModules) { modules ->
-                handleCategory(modules, emotionalMedal, R.drawable.medal_emotional, R.drawable.medal_emotional_gray)
-            }
-            parent.latestLifecycleFlow(modulesModel.violenceModules) { modules ->
-                handleCategory(modules, vbgMedal, R.drawable.medal_violence, R.drawable.medal_violence_gray)
+            if (!observing) {
+                observing = true
+                profileModel.observeUser(getProfile().user.id)
+                    .inScopeOf(parent.lifecycleScope, onSuccess = { user -> setData(user.data) })
+                // Points change only when an engagement arrives. A null emission leaves the previous
+                // text in place.
+                parent.latestResultFlow(engagementModel.userEngagementResult) { engagement ->
+                    engagement.data.let { points.text = Utils.cutThousands(parent.resources, it.points.toLong()) }
+                }
+                parent.latestLifecycleFlow(modulesModel.physicalModules) { modules ->
+                    handleCategory(modules, physicalMedal, R.drawable.medal_physical, R.drawable.medal_physical_gray)
+                }
+                parent.latestLifecycleFlow(modulesModel.emotionalModules) { modules ->
+                    handleCategory(modules, emotionalMedal, R.drawable.medal_emotional, R.drawable.medal_emotional_gray)
+                }
+                parent.latestLifecycleFlow(modulesModel.violenceModules) { modules ->
+                    handleCategory(modules, vbgMedal, R.drawable.medal_violence, R.drawable.medal_violence_gray)
+                }
             }
 
             // The edit and trust circle taps go through the callbacks, so the fragment decides
