@@ -517,11 +517,20 @@ class ProfileEditFragment : BToolbarFragment(), View.OnClickListener,
                 } catch (e: Exception) {
                     // No op
                 }
+                Utils.showSnackBar(
+                    requireView(),
+                    it.exception.message
+                )
             },
             onInit = {
                 setBlock(false)
             },
             onSuccess = {
+                try {
+                    pd.dismiss()
+                } catch (e: Exception) {
+                    // No op
+                }
                 activity.finish()
                 // Start to activity to realize about these changes.
                 DispatchActivity.start(activity)
