@@ -64,6 +64,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
     private var mInSeparateActivity = false
     private var mNotFirstTime = false
     private var mAfterStop = false
+    private var mEmergencyCollecting = false
 
     private val profileViewModel: ProfileViewModel by activityViewModels()
     private val eventsViewModel: EventsViewModel by activityViewModels()
@@ -286,8 +287,9 @@ class ProfileFragment : Hilt_ProfileFragment(),
                         val em = emergencyViewModel.emergencyEvent
                         // The collector is attached before getCurrentUserEmergency() is called
                         // below, so the emergency result cannot arrive before anyone is listening.
-                        // Every accepted invite that reaches this branch attaches another
-                        // collector.
+                        // The collector is attached only once per fragment.
+                        if (!mEmergencyCollecting) {
+                        mEmergencyCollecting = true
                         latestResultFlow(em,
                             onComplete = {
                                 setBlock(false)
@@ -303,6 +305,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
                                 }
                             }
                         )
+                        }
                         setBlock(true)
                         emergencyViewModel.getCurrentUserEmergency()
                     }
