@@ -230,20 +230,25 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
         }
     }
 
+    private var userCollected = false
+
     fun createUser() {
         fun registeringProfile() {
             progressVisible = true
             registrationViewModel.createProfile()
         }
 
-        // A new collector is registered on every call. Progress is hidden on each emission,
+        // The collector is registered on the first call only. Progress is hidden on each emission,
         // including ones that are neither Success nor Error.
-        latestLifecycleFlow(this, registrationViewModel.user) { result ->
-            progressVisible = false
-            when (result) {
-                is Result.Success -> gotoNextStage()
-                is Result.Error -> showToast(this, result)
-                else -> Unit
+        if (!userCollected) {
+            userCollected = true
+            latestLifecycleFlow(this, registrationViewModel.user) { result ->
+                progressVisible = false
+                when (result) {
+                    is Result.Success -> gotoNextStage()
+                    is Result.Error -> showToast(this, result)
+                    else -> Unit
+                }
             }
         }
 
@@ -400,6 +405,7 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
         super.onDestroy()
         // The SMS retriever is stopped before the binding is released.
         smsRetriever.stop()
+        timer.cancel()
         destroyItems()
     }
 
@@ -420,6 +426,10 @@ class RegistrationActivity : Hilt_RegistrationActivity(),
                 UserState.Fresh -> initFull()
                 UserState.Registered -> initRegistered()
                 else -> Unit
+            }
+            // Fragments restored by the fragment manager replace the pre-built instances.
+            fragmentsMap.keys.toList().forEach { key ->
+                fa.supportFragmentManager.findFragmentByTag("f$key")?.let { fragmentsMap[key] = it }
             }
         }
 
