@@ -74,7 +74,7 @@ class PhoneFragment : Hilt_PhoneFragment(R.layout.fragment_registration_phone), 
                 // The hint is reduced to digits and the selected country's code is removed, so the
                 // field holds the national part. If no country is selected, the !! throws and the
                 // catch only logs.
-                val strPhone = Utils.leaveOnlyDigital(phone).replace(country!!.code, "")
+                val strPhone = Utils.leaveOnlyDigital(phone).removePrefix(country!!.code)
                 binding.phone.setText(strPhone)
             } catch (e: Exception) {
                 Log.e("PhoneFragment", "Phone Number Hint failed")
@@ -222,6 +222,11 @@ class PhoneFragment : Hilt_PhoneFragment(R.layout.fragment_registration_phone), 
     override fun onDestroyView() {
         super.onDestroyView()
         destroyItems()
+    }
+
+    override fun onDestroy() {
+        mHandler.looper.quitSafely()
+        super.onDestroy()
     }
 
     override fun onObjectsReceive(code: Int, vararg objects: Any?) {
