@@ -56,6 +56,8 @@ class TrustCircleMainFragment : Hilt_TrustCircleMainFragment(),
 
     private lateinit var mAdapter: TabMusketeersAdapter
 
+    private var trustResultCollected = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The host must be a TrustCircleActivity or this cast throws. fragmentStarter reads this
@@ -153,9 +155,12 @@ class TrustCircleMainFragment : Hilt_TrustCircleMainFragment(),
                 } else {
                     // When a trust result arrives, this clears the spinner and reloads
                     // recommendations so the list reflects the change.
-                    latestResultFlow(profileViewModel.trustResult) { result: Result.Success<User> ->
-                        setBlock(false)
-                        profileViewModel.getTrustRecommendation()
+                    if (!trustResultCollected) {
+                        trustResultCollected = true
+                        latestResultFlow(profileViewModel.trustResult) { result: Result.Success<User> ->
+                            setBlock(false)
+                            profileViewModel.getTrustRecommendation()
+                        }
                     }
                     if (objects[0] as Boolean) {
                         profileViewModel.trustUser(item, true)
