@@ -13,6 +13,7 @@ import com.allania.type.EventType
 import com.allania.ui.emergency.global.CurrentEvent
 import com.allania.utility.caching.EmergencyEventCache
 import com.allania.utility.result.Result
+import kotlinx.coroutines.delay
 
 class CreateEmergencyUseCase(
     private val eventRepository: EventRepository,
@@ -81,7 +82,7 @@ class CreateEmergencyUseCase(
                             getEventResult = result
                             break
                         }
-                        Thread.sleep(600)
+                        delay(600)
                         retryCount++
                     }
 
