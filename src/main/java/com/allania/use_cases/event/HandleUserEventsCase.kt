@@ -3,6 +3,7 @@ package com.allania.use_cases.event
 import com.allania.api_retrofit.engagement.ProfileEventsCount
 import com.allania.db.entities.event.Event
 import com.allania.db.entities.user.User
+import com.allania.db.entities.user.UserAdditional
 import com.allania.facade.Facade
 import com.allania.repository.engagement.UserEngagementRepository
 import com.allania.repository.user.additional.UserAdditionalRepository
@@ -16,7 +17,7 @@ class HandleUserEventsCase(
 ) {
     suspend operator fun invoke(response: Result.Success<List<Event>>, user: User) {
         val (events, map) = response
-        // Starts at 0/0 so that a failed count lookup stores zeros instead of skipping the update.
+        // Starts at 0/0; a failed count lookup keeps the stored counts.
         val count = ProfileEventsCount(0, 0)
         when (val result = engagementRepository.getProfileEventsCount()) {
             is Result.Success -> {
@@ -26,7 +27,10 @@ class HandleUserEventsCase(
                 }
             }
 
-            else -> {}
+            else -> (additionalRepository.find(user.id) as? Result.Success<UserAdditional?>)?.data?.let {
+                count.physical = it.physicalEventsCount
+                count.violence = it.violenceEventsCount
+            }
         }
 
         // Runs before the requesters are attached below, so it sees the events without them.
