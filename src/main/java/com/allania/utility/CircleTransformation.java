@@ -48,10 +48,10 @@ public class CircleTransformation extends BitmapTransformation {
         Bitmap thumb = ThumbnailUtils.extractThumbnail(source, size, size);
 
         // Extract a squared bitmap from the thumbnail
-        Bitmap scaled = Bitmap.createBitmap(thumb, (width - size) / 2, (height - size) / 2, size, size);
+        Bitmap scaled = Bitmap.createBitmap(thumb, 0, 0, size, size);
 
         // Recycle the intermediate thumbnail
-        if (!thumb.isRecycled())
+        if (thumb != scaled && !thumb.isRecycled())
             thumb.recycle();
 
         // Create a paint to shader the circular bitmap
