@@ -102,7 +102,7 @@ public class DownloadCenter extends BroadcastReceiver {
             localFile.delete();
         }
 
-        if (mInProgress.get(externalUri) != null) {
+        if (mInProgress.containsKey(externalUri)) {
             return null;
         }
 
@@ -183,6 +183,11 @@ public class DownloadCenter extends BroadcastReceiver {
                         // The callback is removed before it is invoked, so it fires at most once
                         // per download.
                         Utils.receiveObjects(mCallback.remove(externalUri), DownloadCenter.CODE, localUri);
+                    } else {
+                        // A download that did not succeed is forgotten so a later call can retry it.
+                        mInProgress.remove(externalUri);
+                        mDownloading.remove(id);
+                        mCallback.remove(externalUri);
                     }
                 }
             } finally {
