@@ -197,9 +197,11 @@ class GeoCodingCenter private constructor(context: Context) : LocationRepository
                 if (result is Result.Success) {
                     val places = result.data
 
-                    places.forEach {
-                        placesMap.put(it.placeId, it)
-                        LOG.toLog(it)
+                    synchronized (LOCK) {
+                        places.forEach {
+                            placesMap.put(it.placeId, it)
+                            LOG.toLog(it)
+                        }
                     }
 
                     LOG.toLog("=\t=\t=\t=\t=")
@@ -222,14 +224,16 @@ class GeoCodingCenter private constructor(context: Context) : LocationRepository
         var country: String? = null
         // Uses the last checked language and does not reread settings.
         val language = mLanguage
-        val place = getPlacesMap(language)[placeId]
+        val place = synchronized (LOCK) { getPlacesMap(language)[placeId] }
 
         if (place == null) {
             // On a miss, returns null now and queues a restore and fetch on the worker looper.
             // Listeners are told when places arrive.
             mWorkerHandler.post {
-                restoreData()
-                intoCache(language, listOf(placeId))
+                synchronized (LOCK) {
+                    restoreData()
+                    intoCache(language, listOf(placeId))
+                }
             }
         }
         else {
@@ -243,20 +247,27 @@ class GeoCodingCenter private constructor(context: Context) : LocationRepository
     }
 
     fun addListener(receiver: ObjectsReceiver) {
-        mListeners[receiver] = null
+        synchronized (mListeners) {
+            mListeners[receiver] = null
 
-        LOG.toLog("> addListener receiver: " + receiver.javaClass.name + "\tnewSize: " + mListeners.size)
+            LOG.toLog("> addListener receiver: " + receiver.javaClass.name + "\tnewSize: " + mListeners.size)
+        }
     }
 
     fun removeListener(receiver: ObjectsReceiver) {
-        mListeners.remove(receiver)
+        synchronized (mListeners) {
+            mListeners.remove(receiver)
 
-        LOG.toLog("< removeListener receiver: " + receiver.javaClass.name + "\tnewSize: " + mListeners.size)
+            LOG.toLog("< removeListener receiver: " + receiver.javaClass.name + "\tnewSize: " + mListeners.size)
+        }
     }
 
     private fun notifyWhen(afterRestoring: Boolean) {
-        LOG.toLog("! notifyWhen afterRestoring: " + afterRestoring + "\tcurrentSize: " + mListeners.size)
-        for (receiver in mListeners.keys) {
+        val receivers = synchronized (mListeners) {
+            LOG.toLog("! notifyWhen afterRestoring: " + afterRestoring + "\tcurrentSize: " + mListeners.size)
+            mListeners.keys.toList()
+        }
+        for (receiver in receivers) {
             // Skips an entry whose key was cleared by garbage collection.
             if (receiver != null) {
                 receiver.onObjectsReceive(CODE, afterRestoring)
