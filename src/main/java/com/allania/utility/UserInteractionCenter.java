@@ -48,7 +48,7 @@ public class UserInteractionCenter {
             // Pending exposed and engaged ids are written out first, so they land in the same
             // preferences as this add.
             checkAll(sp);
-            Set<String> set = sp.getStringSet(interaction, new HashSet<String>());
+            Set<String> set = new HashSet<>(sp.getStringSet(interaction, new HashSet<String>()));
             Collections.addAll(set, feedIds);
             sp.edit().putStringSet(interaction, set).apply();
         }
@@ -61,6 +61,7 @@ public class UserInteractionCenter {
             // stored.
             Set<String> set = sp.getStringSet(interaction, null);
             if (set != null) {
+                set = new HashSet<>(set);
                 for (String feedId : feedIds) set.remove(feedId);
                 sp.edit().putStringSet(interaction, set).apply();
             }
@@ -121,7 +122,7 @@ public class UserInteractionCenter {
                 arrayMap.put(key, Boolean.FALSE);
             }
         }
-        Set<String> set = sp.getStringSet(action, new HashSet<String>());
+        Set<String> set = new HashSet<>(sp.getStringSet(action, new HashSet<String>()));
         set.addAll(ids);
         sp.edit().putStringSet(action, set).apply();
     }
