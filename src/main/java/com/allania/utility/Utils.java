@@ -857,8 +857,7 @@ public final class Utils extends UtilsFirst {
         if (rawName == null || rawName.length() <= MAX_NAME_LENGTH) {
             return rawName;
         } else {
-            final String subString = rawName.substring(MAX_NAME_LENGTH);
-            return rawName.replace(subString, SharedStrings.DOTS);
+            return rawName.substring(0, MAX_NAME_LENGTH) + SharedStrings.DOTS;
         }
     }
 
@@ -1182,6 +1181,9 @@ public final class Utils extends UtilsFirst {
         FileOutputStream fileOutputStream = null;
         try {
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            if (bitmap == null) {
+                return false;
+            }
             // Re-encoding drops the EXIF rotation, so the pixels themselves are turned to keep the
             // image upright.
             if (exifOrientationDegree != 0) {
@@ -1384,7 +1386,7 @@ public final class Utils extends UtilsFirst {
 
     // Keeps only resolved activities whose package name contains one of appsToShareWith as a
     // substring. One match is launched directly; several are shown in a dialog. Returns true when
-    // the dialog was shown and false when nothing matched.
+    // the single match was launched or the dialog was shown, and false otherwise.
     public static boolean share(final Context context, final Intent sendIntent, final String[] appsToShareWith, final Runnable... runnables) {
         final PackageManager pm = context.getPackageManager();
         final List<ResolveInfo> launchables = pm.queryIntentActivities(sendIntent, 0);
@@ -1399,7 +1401,7 @@ public final class Utils extends UtilsFirst {
                 }
             }
             if (sortedPacks.size() == 1) {
-                startActivity(context, sendIntent, sortedPacks.get(0));
+                return startActivity(context, sendIntent, sortedPacks.get(0));
             } else if (sortedPacks.size() > 0) {
                 // The dialog rows follow this sorted order, so `which` in the click handler
                 // indexes sortedPacks directly.
