@@ -1047,7 +1047,11 @@ class UtilsFirst implements SharedStrings {
             // recovered.
             file.delete();
             final FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            } finally {
+                closeSilently(outputStream);
+            }
         } finally {
             if (bitmap != null) {
                 bitmap.recycle();
