@@ -46,6 +46,9 @@ public class ChatAudioPlayer implements MediaPlayer.OnPreparedListener, MediaPla
     private void initMediaPlayer() {
         // Builds a fresh player with this object's listeners. stop() calls this after reset, so
         // every setDataSource goes to a new, idle player.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setOnPreparedListener(this);
@@ -77,6 +80,8 @@ public class ChatAudioPlayer implements MediaPlayer.OnPreparedListener, MediaPla
 
     /** Set stream */
     public void setStream(String stream) {
+        //stopping previous
+        stop();
         mStream = stream;
         String path;
         // A cached file is used when present. Otherwise the stream is played directly and also
@@ -88,8 +93,6 @@ public class ChatAudioPlayer implements MediaPlayer.OnPreparedListener, MediaPla
             mCacheHelper.saveStreamInFile(path);
         }
         try {
-            //stopping previous
-            stop();
             mMediaPlayer.setDataSource(path);
         } catch (IOException e) {
             Utils.toLog(e);
@@ -190,7 +193,9 @@ public class ChatAudioPlayer implements MediaPlayer.OnPreparedListener, MediaPla
                 }
             } catch (Exception e) {
                 Utils.toLog(e);
-                stop();
+                if (mediaPlayer == ChatAudioPlayer.this.mMediaPlayer) {
+                    stop();
+                }
             }
         }
 
