@@ -77,7 +77,7 @@ public final class RecordMP3 {
     /** The sample rate to be used when recording */
     public static final int SAMPLE_RATE = 22050;
 
-    private boolean mRecording = false;
+    private volatile boolean mRecording = false;
     private OnRecordMP3Listener mMP3Listener;
     private OnRecorderBufferListener mBufferListener;
 
@@ -215,7 +215,11 @@ public final class RecordMP3 {
                     mMP3Listener.onError(RecordError.REC_START);
                 } finally {
                     // Always stopped and released, even after an error.
-                    audioRecord.stop();
+                    try {
+                        audioRecord.stop();
+                    } catch (IllegalStateException ise) {
+                        // The recorder was never initialized, so there is nothing to stop.
+                    }
                     audioRecord.release();
                 }
             } catch (Throwable th) {
