@@ -203,6 +203,8 @@ object LocationController : UpdateLocationUseCaseInjector by UpdateLocationUseCa
                     }
                 } catch (e: Throwable) {
                     WebSocketService.toLog(e)
+
+                    callback.invoke(Address(Locale(MSettings.instance.applicationLanguage)))
                 }
             }
         } ?: run {
