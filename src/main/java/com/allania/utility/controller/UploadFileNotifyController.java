@@ -79,10 +79,13 @@ public final class UploadFileNotifyController {
         // After stopNotify the id has no builder, so late progress calls are ignored.
         if (notificationBuilder == null)
             return;//finished
-        // Both values are narrowed to int. Once loaded reaches size (e.g. 5000 of 5000), the bar
+        // Sizes beyond the int range are shown as a percentage. Once loaded reaches size (e.g. 5000 of 5000), the bar
         // turns indeterminate and the text switches to the ending message.
-        final boolean isProgressDone = (int) loaded >= (int) size;
-        notificationBuilder.setProgress((int) size, (int) loaded, isProgressDone);
+        final boolean isProgressDone = loaded >= size;
+        final boolean isLarge = size > Integer.MAX_VALUE;
+        final int max = isLarge ? 100 : (int) size;
+        final int progress = isLarge ? (int) (Math.min(loaded, size) / (size / 100)) : (int) loaded;
+        notificationBuilder.setProgress(max, progress, isProgressDone);
         if (isProgressDone) {
             notificationBuilder.setContentText(mContext.getString(R.string.n_message_upload_ending));
         } else {
