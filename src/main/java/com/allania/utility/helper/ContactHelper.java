@@ -261,6 +261,8 @@ public class ContactHelper {
             } else if (!number.startsWith("+")) {
                 number = phoneUtilsProcess(builder, myPhone, number);
                 validate = Utils.isValidPhoneNumber(number);
+            } else {
+                validate = false;
             }
             if (validate) {
                 contact.setCorrectPhoneNumber(number);
@@ -475,6 +477,7 @@ public class ContactHelper {
                         if (Utils.equals(aC.getPhoneNumber(), pC.getPhoneNumber())
                                 || Utils.equals(aC.getName(), pC.getName())) {
                             aC.setPhoneNumber(pC.getPhoneNumber());
+                            aC.setCorrectPhoneNumber(null);
                             convertPhoneToCorrect(aC, builder, phone);
                             aC.setName(pC.getName());
                             aC.setContactId(pC.getContactId());
@@ -485,6 +488,7 @@ public class ContactHelper {
                             if (!Utils.equals(aC.getPhoneNumber(), pC.getPhoneNumber())
                                     || aC.getCorrectPhoneNumber() == null) {
                             aC.setPhoneNumber(pC.getPhoneNumber());
+                            aC.setCorrectPhoneNumber(null);
                             convertPhoneToCorrect(aC, builder, phone);
                             aC.incrementUsnContact();
                         }
