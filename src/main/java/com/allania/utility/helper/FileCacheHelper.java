@@ -205,19 +205,27 @@ public class FileCacheHelper {
 				
 				URL stream = new URL(streamExt);
 				InputStream input = stream.openStream();
-				OutputStream output = new FileOutputStream(file);
+				boolean saved = false;
 				try {
-					byte[] buffer = new byte[1024];
-					int len;
-					// read returns -1 only at end of stream, so a 0-byte read writes nothing and
-					// loops.
-					while ((len = input.read(buffer, 0, buffer.length)) >= 0) {
-						output.write(buffer, 0, len);
-					}	      
-					Utils.toLog("File save: "+pathname);
-					input.close();
+					OutputStream output = new FileOutputStream(file);
+					try {
+						byte[] buffer = new byte[1024];
+						int len;
+						// read returns -1 only at end of stream, so a 0-byte read writes nothing and
+						// loops.
+						while ((len = input.read(buffer, 0, buffer.length)) >= 0) {
+							output.write(buffer, 0, len);
+						}	      
+						Utils.toLog("File save: "+pathname);
+					} finally {
+						output.close();
+					}
+					saved = true;
 				} finally {
-					output.close();
+					input.close();
+					if (!saved) {
+						file.delete();
+					}
 				}
 
 			} catch (final IOException e) {
