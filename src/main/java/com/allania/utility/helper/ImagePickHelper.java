@@ -149,7 +149,7 @@ public class ImagePickHelper extends BasePickHelper {
                 }
             } else if (scheme.startsWith("file:///")) {
                 // Uri is a local file
-                final String localPath = String.valueOf(scheme).replace("file:///", "");
+                final String localPath = imageUri.getPath();
                 // A file already inside the app's data directory returns null here instead of
                 // being copied.
                 if (!isInAppDataDir(new File(localPath))) {
