@@ -27,8 +27,8 @@ public class VideoPickHelper extends BasePickHelper {
     protected void prepareIntent(Intent intent) {
         // low video quality
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, VIDEO_QUALITY);
-        // output extra with a 1 GB value
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, 1024L * 1024 * 1024);
+        // set video size limit to 1 GB
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 1024);
         // set video duration limit
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, DURATION_LIMIT);
         // grant read access
