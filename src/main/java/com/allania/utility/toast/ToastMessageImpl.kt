@@ -15,9 +15,9 @@ class ToastMessageImpl : ToastMessage {
         // message, then the exception's own.
         result.exception.cause?.run {
             if (cause != null) {
-                Utils.showToast(context, cause?.message ?: message)
+                Utils.showToast(context, cause?.message ?: message ?: result.exception.message)
             } else {
-                Utils.showToast(context, message)
+                Utils.showToast(context, message ?: result.exception.message)
             }
         } ?: kotlin.run {
             Utils.showToast(context, result.exception.message)
