@@ -129,7 +129,7 @@ public class ChatPlayAudioView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * The string is parsed as seconds and rounded, and the minutes part is always "00". For
+     * The string is parsed as seconds, rounded and shown as two-digit minutes and seconds. For
      * example, "7.6" gives "00:08", "42" gives "00:42", and null gives "00:00". A non-numeric
      * string throws NumberFormatException.
      */
@@ -137,10 +137,11 @@ public class ChatPlayAudioView extends LinearLayout implements View.OnClickListe
         mDurationSound = duration;
         if (duration != null) {
             int soundDuration = Math.round(Float.valueOf(duration));
-            if (soundDuration < 10) {
-                mTvProgress.setText("00:0" + soundDuration);
+            String minutes = (soundDuration / 60 < 10 ? "0" : "") + soundDuration / 60;
+            if (soundDuration % 60 < 10) {
+                mTvProgress.setText(minutes + ":0" + soundDuration % 60);
             } else {
-                mTvProgress.setText("00:" + soundDuration);
+                mTvProgress.setText(minutes + ":" + soundDuration % 60);
             }
         } else {
             mTvProgress.setText("00:00");
