@@ -76,7 +76,7 @@ public class ResponderMapInfoView extends LinearLayout implements ImageLoadingLi
 
             StringBuilder builder = new StringBuilder();
             // The gender "another" is left out. Any other gender string is shown lowercased.
-            if (!Objects.equals(user.getGender(), "another")) {
+            if (user.getGender() != null && !Objects.equals(user.getGender(), "another")) {
                 getResources().getStringArray(R.array.gender);
                 builder.append(Objects.requireNonNull(user.getGender()).toLowerCase());
             }
