@@ -92,8 +92,7 @@ public class ScrollableWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // If runIntent returns false, the mailto URL falls through to default handling.
             if (url.startsWith("mailto")) {
-                Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse(url));
-                intent.setType("text/plain");
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                 if (Utils.runIntent(view.getContext(), intent)) {
                     return true;
                 }
@@ -118,6 +117,9 @@ public class ScrollableWebView extends WebView {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
 
+            if (!request.isForMainFrame()) {
+                return;
+            }
             mError = error;
             if (!mErrorAfterOnErrorUrl) {
                 loadUrl(mOnErrorUrl);
