@@ -125,7 +125,7 @@ public class TimedPanelView extends LinearLayout implements View.OnClickListener
     }
 
     private void stopTimer() {
-        mHandler.removeCallbacks(timerTask);
+        mHandler.removeCallbacksAndMessages(null);
         mTimer.cancel();
     }
 
