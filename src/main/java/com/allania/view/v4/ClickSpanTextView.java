@@ -57,7 +57,7 @@ public class ClickSpanTextView extends TextView {
                 // When the view has a tag, the span handles the tap, and only on release.
                 if (tag != null && action == MotionEvent.ACTION_UP) {
                     span.onClick(this);
-                } else if (span instanceof URLSpan) {
+                } else if (action == MotionEvent.ACTION_UP && span instanceof URLSpan) {
                     setTag(((URLSpan) span).getURL());
                     if (mListener != null) {
                         mListener.onClick(this);
