@@ -302,9 +302,9 @@ public class PersonHeaderView extends Hilt_PersonHeaderView implements View.OnCl
                 requestCode = 3;
                 break;
             case R.id.btn_trust_all:
-                // Sends true only when the flag is exactly FALSE. A null flag also counts as not
-                // FALSE, so it sends false.
-                mInteractionCenter.setFollowTrusts(mUser.getId(), Boolean.FALSE.equals(mUser.isFollowTrusts()));
+                // Sends true unless the flag is exactly TRUE. A null flag counts as not following,
+                // so it sends true.
+                mInteractionCenter.setFollowTrusts(mUser.getId(), !Boolean.TRUE.equals(mUser.isFollowTrusts()));
                 requestCode = 2;
                 break;
             case R.id.iv_info:
