@@ -1,5 +1,6 @@
 package com.allania.view.v4.item;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -110,7 +111,10 @@ public final class ServiceItemView extends RelativeLayout
             // startActivity throws ActivityNotFoundException when no app handles ACTION_VIEW for
             // this URI.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUri));
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 
