@@ -161,7 +161,8 @@ public class TrustUserItemView extends RelativeLayout implements View.OnClickLis
         float startX = mDividerMargin;
         float stopY = getHeight();
         // The divider sits on the bottom edge, inset by mDividerMargin on both sides.
-        canvas.drawLine(startX, stopY - mDividerSize, getWidth() - mDividerMargin, stopY, mDividerPaint);
+        float lineY = stopY - mDividerSize / 2f;
+        canvas.drawLine(startX, lineY, getWidth() - mDividerMargin, lineY, mDividerPaint);
     }
 
     @Override
