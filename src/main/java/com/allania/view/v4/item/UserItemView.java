@@ -147,12 +147,14 @@ public class UserItemView extends RelativeLayout implements View.OnClickListener
         mTvName.setText(Utils.cutTheName(mName));
 
         if (TextUtils.isEmpty(user.getAvatar())) {
+            mGlide.clear(mIvAvatar);
             mIvAvatar.setImageDrawable(getCircleDrawable());
             showLetterAvatar(true);
 
         } else {
             // The colored circle stays as the placeholder while loading. The letter is shown or
             // hidden by the listener callbacks below.
+            showLetterAvatar(false);
             mGlide.load(user.getAvatar())
                     .thumbnail(0.1F)
                     .transform(mTransformation)
@@ -174,6 +176,8 @@ public class UserItemView extends RelativeLayout implements View.OnClickListener
         super.setActivated(true);
 
         mIvIcon.setBackgroundDrawable(mDrawableCircle);
+        mGlide.clear(mIvAvatar);
+        showLetterAvatar(false);
         mIvAvatar.setImageResource(R.drawable.svg_placeholder);
         mIvIcon.setImageDrawable(mDrawableChecked);
         mTvName.setText(R.string.Virtual_Allania);
@@ -241,7 +245,7 @@ public class UserItemView extends RelativeLayout implements View.OnClickListener
         // The divider starts where the name text begins and spans the info layout's width.
         float startX = mLayoutInfo.getX() + mTvName.getX();
         float stopY = getHeight();
-        canvas.drawLine(startX, stopY - mDividerSize, startX + mLayoutInfo.getWidth(), stopY, mDividerPaint);
+        canvas.drawLine(startX, stopY - mDividerSize / 2f, startX + mLayoutInfo.getWidth(), stopY - mDividerSize / 2f, mDividerPaint);
     }
 
     ////// region Glide RequestListener
