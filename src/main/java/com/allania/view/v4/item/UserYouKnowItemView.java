@@ -150,9 +150,9 @@ public class UserYouKnowItemView extends RelativeLayout implements View.OnClickL
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float startX = mDividerMargin;
-        float stopY = getHeight();
+        float stopY = getHeight() - mDividerSize / 2f;
         // The divider sits on the bottom edge, inset by mDividerMargin on both sides.
-        canvas.drawLine(startX, stopY - mDividerSize, getWidth() - mDividerMargin, stopY, mDividerPaint);
+        canvas.drawLine(startX, stopY, getWidth() - mDividerMargin, stopY, mDividerPaint);
     }
 
 }
