@@ -116,11 +116,11 @@ public class EmergencyAboutView extends LinearLayout {
 
                 updateRange(emergencyEvent);
 
-                // The result reads "<name>, <gender>, <age>". Gender "another" is left out, and
-                // age is left out when the birthday is null.
+                // The result reads "<name>, <gender>, <age>". Gender "another" or none is left
+                // out, and age is left out when the birthday is null.
                 StringBuilder builder = new StringBuilder();
                 builder.append(user.getName());
-                if (!Objects.equals(user.getGender(), "another")) {
+                if (user.getGender() != null && !Objects.equals(user.getGender(), "another")) {
                     builder.append(", ");
                     builder.append(user.getGender());
                 }

@@ -118,7 +118,7 @@ public class PicturePickHelper extends BasePickHelper {
                 }
             } else if (scheme.startsWith("file:///")) {
                 // Uri is a local file
-                final File localFile = new File(scheme.replace("file:///", ""));
+                final File localFile = new File(imageUri.getPath());
                 // A local file outside the app data directory is returned as is, without being
                 // copied. Files inside that directory give null.
                 if (!isInAppDataDir(localFile)) {

@@ -51,13 +51,13 @@ public class VideoPickHelper extends BasePickHelper {
             }
         } else if (scheme.startsWith("file:///")) {
             // Uri is a local file
-            final File localFile = new File(scheme.replace("file:///", ""));
+            final File localFile = new File(videoUri.getPath());
             if (!isInAppDataDir(localFile)) {
                 videoFile = localFile;
             }
         } else if (scheme.startsWith("file:/")) {
             // Uri is a local file
-            final File localFile = new File(scheme.replace("file:/", ""));
+            final File localFile = new File(videoUri.getPath());
             if (!isInAppDataDir(localFile)) {
                 videoFile = localFile;
             }

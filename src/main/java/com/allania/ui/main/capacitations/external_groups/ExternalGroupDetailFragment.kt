@@ -1,5 +1,6 @@
 package com.allania.ui.main.capacitations.external_groups
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -134,7 +135,10 @@ class ExternalGroupDetailFragment : BToolbarFragment(), View.OnClickListener,
         // A null or empty url does nothing; no activity is started.
         socialEvent.url.orEmpty().run {
             if (isNotEmpty()) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(this)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(this)))
+                } catch (_: ActivityNotFoundException) {
+                }
             }
         }
     }
