@@ -52,6 +52,14 @@ class DefibrillatorFragment : Hilt_DefibrillatorFragment(), OnMapReadyCallback,
         locationController = LocationController
         // Initialises the maps library before BitmapDescriptorFactory is used in onMapReady.
         MapsInitializer.initialize(requireContext())
+        // Each emission with data replaces the list and requests the map again, and onMapReady
+        // then adds markers from that list. Emissions with null data leave the map unchanged.
+        latestResultFlow(emergencyViewModel.aroundDefibrillators) {
+            it.data?.let {
+                this.defibrillators = it.toList()
+                binding.mapView.getMapAsync(this)
+            }
+        }
 
     }
 
@@ -81,15 +89,6 @@ class DefibrillatorFragment : Hilt_DefibrillatorFragment(), OnMapReadyCallback,
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()
-        // Each emission with data replaces the list and requests the map again, and onMapReady
-        // then adds markers from that list. Emissions with null data leave the map unchanged.
-        latestResultFlow(emergencyViewModel.aroundDefibrillators) {
-            it.data?.let {
-                this.defibrillators = it.toList()
-                binding.mapView.getMapAsync(this)
-            }
-        }
-
     }
 
     override fun onPause() {

@@ -38,6 +38,14 @@ class TrainingFragment : Hilt_TrainingFragment(), View.OnClickListener,
         // Built once per fragment instance, so the adapter and its checked users outlive view
         // recreation.
         mAdapter = TrainingAdapter(this)
+        // Registered once, before any request, and collected while the fragment is started.
+        latestResultFlow(
+            emergencyViewModel.trainingUsers
+        ) {
+            setBlock(false)
+            val data = it.data
+            mAdapter.setDataAndNotify(*data.toTypedArray())
+        }
     }
 
     override fun onInheritorCreateView(
@@ -71,15 +79,8 @@ class TrainingFragment : Hilt_TrainingFragment(), View.OnClickListener,
 
     override fun onStart() {
         super.onStart()
-        // Registered before the request so the result that clears the loading state is observed.
-        // The request follows, then the indicator is shown.
-        latestResultFlow(
-            emergencyViewModel.trainingUsers
-        ) {
-            setBlock(false)
-            val data = it.data
-            mAdapter.setDataAndNotify(*data.toTypedArray())
-        }
+        // The result that clears the loading state is observed from onCreate. The request
+        // follows, then the indicator is shown.
         emergencyViewModel.getTrainingUsers_2()
         setBlock(true)
     }
