@@ -13,6 +13,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.location.LocationRequest
@@ -57,8 +58,9 @@ abstract class BFragment : Hilt_BFragment(), CleaningEntity, ObjectsReceiver {
 
    private val mConnectionFailedListener: GoogleApiClient.OnConnectionFailedListener =
       GoogleApiClient.OnConnectionFailedListener {
-         // Every connection failure triggers another connect attempt.
-         if (!apiClient.isConnected) apiClient.connect()
+         // A connection failure triggers another connect attempt, unless the play services
+         // themselves are missing, disabled or out of date.
+         if (!apiClient.isConnected && !GoogleApiAvailability.getInstance().isUserResolvableError(it.errorCode)) apiClient.connect()
       }
    companion  object {
       /**
@@ -120,7 +122,7 @@ abstract class BFragment : Hilt_BFragment(), CleaningEntity, ObjectsReceiver {
       requestList.cancelAll()
 
       // showLocationDialog reconnects the client if it is used after this disconnect.
-      if (apiClient.isConnected) apiClient.disconnect()
+      if (apiClient.isConnected || apiClient.isConnecting) apiClient.disconnect()
       // A failing onCleanUp is printed and does not stop teardown; System.gc() is requested in
       // every case.
       try {
