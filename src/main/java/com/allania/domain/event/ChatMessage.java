@@ -72,7 +72,7 @@ public class ChatMessage extends BaseEvent implements CursorFiller, Serializable
      * Indexes come from the first cursor seen and are reused for every later one. Every cursor
      * passed in must therefore have the same column positions.
      */
-    private static int[] sColumns;
+    private static volatile int[] sColumns;
 
     /**
      * Only this constructor defaults the type to MESSAGE. ChatMessage(JsonElement) takes the type
@@ -147,18 +147,19 @@ public class ChatMessage extends BaseEvent implements CursorFiller, Serializable
     @Override
     public void fillFromCursor(Cursor c) {
         if (sColumns == null) {
-            sColumns = new int[11];
-            sColumns[0] = c.getColumnIndex("_id");
-            sColumns[1] = c.getColumnIndex("conversationId");
-            sColumns[2] = c.getColumnIndex("created");
-            sColumns[3] = c.getColumnIndex("sender");
-            sColumns[4] = c.getColumnIndex("message");
-            sColumns[5] = c.getColumnIndex("type");
-            sColumns[6] = c.getColumnIndex("thumbnail");
-            sColumns[7] = c.getColumnIndex("fileSize");
-            sColumns[8] = c.getColumnIndex("fileId");
-            sColumns[9] = c.getColumnIndex("duration");
-            sColumns[10] = c.getColumnIndex("accountName");
+            final int[] columns = new int[11];
+            columns[0] = c.getColumnIndex("_id");
+            columns[1] = c.getColumnIndex("conversationId");
+            columns[2] = c.getColumnIndex("created");
+            columns[3] = c.getColumnIndex("sender");
+            columns[4] = c.getColumnIndex("message");
+            columns[5] = c.getColumnIndex("type");
+            columns[6] = c.getColumnIndex("thumbnail");
+            columns[7] = c.getColumnIndex("fileSize");
+            columns[8] = c.getColumnIndex("fileId");
+            columns[9] = c.getColumnIndex("duration");
+            columns[10] = c.getColumnIndex("accountName");
+            sColumns = columns;
         }
         setId(c.getString(sColumns[0]));
         setConversationId(c.getString(sColumns[1]));

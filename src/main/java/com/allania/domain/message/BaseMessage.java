@@ -35,7 +35,7 @@ public abstract class BaseMessage implements JsonElementFiller, CursorFiller {
      * Indexes are cached from the first cursor seen and reused for every later one. All cursors
      * passed in must therefore share one column layout.
      */
-    private static int[]        sColumns;
+    private static volatile int[]        sColumns;
 
     public abstract String   getId();
     public abstract void     setId(String id);
@@ -134,16 +134,17 @@ public abstract class BaseMessage implements JsonElementFiller, CursorFiller {
         if (sColumns == null) {
             // Slot order here must match the reads below. The names must match the column names
             // written in getContentValues.
-            sColumns = new int[9];
-            sColumns[0] = cursor.getColumnIndex(BaseColumns._ID);
-            sColumns[1] = cursor.getColumnIndex("sender");
-            sColumns[2] = cursor.getColumnIndex("recipient");
-            sColumns[3] = cursor.getColumnIndex("title");
-            sColumns[4] = cursor.getColumnIndex("message");
-            sColumns[5] = cursor.getColumnIndex("attachments");
-            sColumns[6] = cursor.getColumnIndex("genericButtons");
-            sColumns[7] = cursor.getColumnIndex("created");
-            sColumns[8] = cursor.getColumnIndex("alertCoordinates");
+            final int[] columns = new int[9];
+            columns[0] = cursor.getColumnIndex(BaseColumns._ID);
+            columns[1] = cursor.getColumnIndex("sender");
+            columns[2] = cursor.getColumnIndex("recipient");
+            columns[3] = cursor.getColumnIndex("title");
+            columns[4] = cursor.getColumnIndex("message");
+            columns[5] = cursor.getColumnIndex("attachments");
+            columns[6] = cursor.getColumnIndex("genericButtons");
+            columns[7] = cursor.getColumnIndex("created");
+            columns[8] = cursor.getColumnIndex("alertCoordinates");
+            sColumns = columns;
         }
 
         setId(cursor.getString(sColumns[0]));

@@ -30,7 +30,7 @@ public class IncomingMessage extends BaseMessage {
 	 * This hides BaseMessage.sColumns. It caches only the four columns this class adds, from the
 	 * first cursor seen.
 	 */
-	private static int[] sColumns;
+	private static volatile int[] sColumns;
 
 	@DatabaseField(columnName = "_id", dataType = DataType.STRING, id = true)
 	private String mId;
@@ -121,15 +121,16 @@ public class IncomingMessage extends BaseMessage {
 		super.fillFromCursor(cursor);
 
 		if (sColumns == null) {
-			sColumns = new int[4];
-			sColumns[0] = cursor
+			final int[] columns = new int[4];
+			columns[0] = cursor
 					.getColumnIndex("source");
-			sColumns[1] = cursor
+			columns[1] = cursor
 					.getColumnIndex("type");
-			sColumns[2] = cursor
+			columns[2] = cursor
 					.getColumnIndex("alertType");
-			sColumns[3] = cursor
+			columns[3] = cursor
 					.getColumnIndex("accountName");
+			sColumns = columns;
 		}
 
 		// Read back by ordinal, matching the ordinal() values written in getContentValues.

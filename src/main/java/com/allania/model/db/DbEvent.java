@@ -63,13 +63,14 @@ public class DbEvent implements DbModel<PublicEvent> {
 	 * Column indexes are looked up once from the first cursor and shared by every instance, so all
 	 * cursors read here need the same column layout.
 	 */
-	private static int[] sColumns;
+	private static volatile int[] sColumns;
 
 	@Override
 	public void fillFromCursor(Cursor cursor) {
 		if (sColumns == null) {
-			sColumns = new int[1];
-			sColumns[0] = cursor.getColumnIndex(Columns._ENTITY);
+			final int[] columns = new int[1];
+			columns[0] = cursor.getColumnIndex(Columns._ENTITY);
+			sColumns = columns;
 		}
 		// Only the entity is restored. The copied columns stay unset on this instance.
 		mEntity = (PublicEvent) Utils.deserialize(cursor.getBlob(sColumns[0]));

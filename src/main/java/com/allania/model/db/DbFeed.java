@@ -64,15 +64,16 @@ public class DbFeed implements DbModel<Feed> {
 		return AllaniaMetaData.FeedContract.URI;
 	}
 
-	private static int[] sColumns;
+	private static volatile int[] sColumns;
 
 	@Override
 	public void fillFromCursor(Cursor cursor) {
 		if (sColumns == null) {
 			// Only slot 1 is used. Indexes come from the first cursor and are reused by every
 			// instance, so all cursors need the same layout.
-			sColumns = new int[6];
-			sColumns[1] = cursor.getColumnIndex(Columns._ENTITY);
+			final int[] columns = new int[6];
+			columns[1] = cursor.getColumnIndex(Columns._ENTITY);
+			sColumns = columns;
 		}
 		mEntity = (Feed) Utils.deserialize(cursor.getBlob(sColumns[1]));
 	}

@@ -52,13 +52,14 @@ public class DbFeedBack implements DbModel<FeedBack> {
 	 * Indexes are cached from the first cursor for all instances, so every cursor needs the same
 	 * layout.
 	 */
-	private static int[] sColumns;
+	private static volatile int[] sColumns;
 
 	@Override
 	public void fillFromCursor(Cursor cursor) {
 		if (sColumns == null) {
-			sColumns = new int[1];
-			sColumns[0] = cursor.getColumnIndex(Columns._ENTITY);
+			final int[] columns = new int[1];
+			columns[0] = cursor.getColumnIndex(Columns._ENTITY);
+			sColumns = columns;
 		}
 		mEntity = (FeedBack) Utils.deserialize(cursor.getBlob(sColumns[0]));
 	}

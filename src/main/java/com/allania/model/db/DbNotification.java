@@ -66,10 +66,11 @@ public class DbNotification implements CursorFiller {
 		// Slots 1 and 2 stay unused. Indexes come from the first cursor and are kept for all
 		// instances, so every cursor needs the same layout.
 		if (sColumns == null) {
-			sColumns = new int[5];
-			sColumns[0] = cursor.getColumnIndex(Columns._ID);
-			sColumns[3] = cursor.getColumnIndex(Columns.GROUP_TAG);
-			sColumns[4] = cursor.getColumnIndex(Columns.TITLE);
+			final int[] columns = new int[5];
+			columns[0] = cursor.getColumnIndex(Columns._ID);
+			columns[3] = cursor.getColumnIndex(Columns.GROUP_TAG);
+			columns[4] = cursor.getColumnIndex(Columns.TITLE);
+			sColumns = columns;
 		}
 		mId = cursor.getString(sColumns[0]);
 		mGroupTag = cursor.getString(sColumns[3]);
@@ -87,7 +88,7 @@ public class DbNotification implements CursorFiller {
 		return cv;
 	}
 
-	private static int[] sColumns;
+	private static volatile int[] sColumns;
 
 	public String getId() {
 		return mId;

@@ -58,18 +58,19 @@ public class DbUser implements DbModel<User> {
 		return AllaniaMetaData.UserContract.URI;
 	}
 
-	private static int[] sColumns;
+	private static volatile int[] sColumns;
 
 	@Override
 	public void fillFromCursor(Cursor cursor) {
 		if (sColumns == null) {
 			// Slots 0 and 1 stay unused. The indexes are cached from the first cursor for all
 			// instances, so every cursor needs the same layout.
-			sColumns = new int[6];
-			sColumns[2] = cursor.getColumnIndex(Columns.IS_TRUSTED);
-			sColumns[3] = cursor.getColumnIndex(Columns.IS_FOLLOW_TRUSTS);
-			sColumns[4] = cursor.getColumnIndex(Columns.TOTAL_TRUSTED_BY_OTHERS);
-			sColumns[5] = cursor.getColumnIndex(Columns._ENTITY);
+			final int[] columns = new int[6];
+			columns[2] = cursor.getColumnIndex(Columns.IS_TRUSTED);
+			columns[3] = cursor.getColumnIndex(Columns.IS_FOLLOW_TRUSTS);
+			columns[4] = cursor.getColumnIndex(Columns.TOTAL_TRUSTED_BY_OTHERS);
+			columns[5] = cursor.getColumnIndex(Columns._ENTITY);
+			sColumns = columns;
 		}
 		// Column values are read first so they can overwrite the entity restored below.
 		mTrusted = Utils.toBoolean(cursor, sColumns[2]);

@@ -26,16 +26,17 @@ public class DbUserAdditional implements CursorFiller {
 	@DatabaseField(columnName = Columns.RELATIONSHIP, dataType = DataType.STRING)
 	private String mRelationship;
 
-	private static int[] sColumns;
+	private static volatile int[] sColumns;
 
 	@Override
 	public void fillFromCursor(Cursor cursor) {
 		if (sColumns == null) {
 			// Slots 0 and 1 stay unused. Indexes come from the first cursor and are reused by all
 			// instances, so later cursors must list their columns in the same order.
-			sColumns = new int[4];
-			sColumns[2] = cursor.getColumnIndex(Columns.EVENTS_COUNT);
-			sColumns[3] = cursor.getColumnIndex(Columns.RELATIONSHIP);
+			final int[] columns = new int[4];
+			columns[2] = cursor.getColumnIndex(Columns.EVENTS_COUNT);
+			columns[3] = cursor.getColumnIndex(Columns.RELATIONSHIP);
+			sColumns = columns;
 		}
 		mEventsCount = cursor.getLong(sColumns[2]);
 		mRelationship = cursor.getString(sColumns[3]);

@@ -45,7 +45,7 @@ public class DbGooglePlace implements CursorFiller {
     @DatabaseField(dataType = DataType.DOUBLE, columnName = "longitude")
     private double mLongitude;
 
-    private static int[] sColumns;
+    private static volatile int[] sColumns;
 
     public DbGooglePlace() {
     }
@@ -78,14 +78,15 @@ public class DbGooglePlace implements CursorFiller {
         // cursor passed in must have the same column layout.
         if (sColumns == null) {
             int tmpIndex = 0;
-            sColumns = new int[7];
-            sColumns[tmpIndex++] = cursor.getColumnIndex("_id");
-            sColumns[tmpIndex++] = cursor.getColumnIndex("language");
-            sColumns[tmpIndex++] = cursor.getColumnIndex("placeId");
-            sColumns[tmpIndex++] = cursor.getColumnIndex("countryName");
-            sColumns[tmpIndex++] = cursor.getColumnIndex("cityName");
-            sColumns[tmpIndex++] = cursor.getColumnIndex("latitude");
-            sColumns[tmpIndex++] = cursor.getColumnIndex("longitude");
+            final int[] columns = new int[7];
+            columns[tmpIndex++] = cursor.getColumnIndex("_id");
+            columns[tmpIndex++] = cursor.getColumnIndex("language");
+            columns[tmpIndex++] = cursor.getColumnIndex("placeId");
+            columns[tmpIndex++] = cursor.getColumnIndex("countryName");
+            columns[tmpIndex++] = cursor.getColumnIndex("cityName");
+            columns[tmpIndex++] = cursor.getColumnIndex("latitude");
+            columns[tmpIndex++] = cursor.getColumnIndex("longitude");
+            sColumns = columns;
         }
         // Reads must follow the same order as the index lookups above.
         int tmpIndex = 0;
