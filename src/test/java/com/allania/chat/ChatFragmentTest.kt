@@ -1,6 +1,7 @@
 package com.allania.chat
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.database.Cursor
 import android.location.LocationManager
 import com.allania.BackendTest
@@ -8,6 +9,8 @@ import com.allania.R
 import com.allania.activity.v4.ContainerActivity
 import com.allania.db_old.AllaniaMetaData.ChatMessageContract
 import com.allania.db_old.ContentSelector
+import com.allania.domain.event.ChatMessage
+import com.allania.enums.ChatMessageType
 import com.allania.network.websocket.WebSocket
 import com.allania.ui.emergency.chat.ChatFragment
 import com.allania.utility.controller.LocationController
@@ -79,5 +82,16 @@ class ChatFragmentTest : BackendTest() {
         LocationController.stopGpsUpdatedListener()
         Robolectric.buildActivity(ContainerActivity::class.java, ContainerActivity.newIntent(app, true, ChatFragment::class.java, null)).setup()
         waitFor("GPS updates") { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+    }
+
+    /** A video not downloaded yet starts its download on a tap; the viewer opens once it completes. */
+    @Test
+    fun tappingAVideoStartsItsDownload() {
+        signIn()
+        fetchEmergency(createEmergency())
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, ContainerActivity.newIntent(app, true, ChatFragment::class.java, null)).setup().get()
+        val chat = activity.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        chat.onMessageClick(ChatMessage().apply { type = ChatMessageType.VIDEO; message = "http://127.0.0.1/files/clip.mp4" })
+        assertEquals(1, shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount)
     }
 }

@@ -1029,9 +1029,9 @@ class ChatFragment : Hilt_ChatFragment(),
                 val downloadCenter = DownloadCenter.getInstance()
                 val uri = Uri.parse(message.message)
                 val required = downloadCenter.download(uri, this)
-                // The download result must be non-null; it is passed straight to onObjectsReceive,
-                // which opens the video viewer.
-                onObjectsReceive(R.id.code_download_center, required!!)
+                // A downloaded file opens the video viewer at once; null means the download has
+                // started, and its completion comes back through onObjectsReceive.
+                required?.let { onObjectsReceive(R.id.code_download_center, it) }
             }
             ChatMessageType.PICTURE -> {
                 ImageLoader.getInstance()
