@@ -298,8 +298,11 @@ class ProfileGeneralAdapter(
 
     inner class GainsItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemProfileLastGainsBinding.bind(itemView)
+        private var observing = false
 
         fun onBindView() {
+            if (observing) return
+            observing = true
             parent.latestResultFlow(modulesModel.modulesResult, onSuccess = {
                 binding.seeAllText.setOnClickListener { seeAllGainsClick?.invoke() }
             })
@@ -308,6 +311,7 @@ class ProfileGeneralAdapter(
 
     inner class TrainingItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = ItemProfileTrainingBinding.bind(itemView)
+        private var observing = false
 
         /**
          * The count line reads as finished out of total. For example, 3 finished of 5 classes
@@ -339,6 +343,8 @@ class ProfileGeneralAdapter(
         }
 
         fun onBindView() = with(binding) {
+            if (observing) return@with
+            observing = true
             parent.latestLifecycleFlow(modulesModel.physicalModules) { modules ->
                 handleCategory(
                     modules, physicalFinishedClasses, phText, R.color.physical,
@@ -376,9 +382,12 @@ class ProfileGeneralAdapter(
 
     inner class CommunityItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemProfileCommutiesBinding.bind(itemView)
+        private var observing = false
 
         fun onBindView() = with(binding) {
             seeAllText.setOnClickListener { seeAllCommunitiesClick?.invoke() }
+            if (observing) return@with
+            observing = true
 
             val spinnerAdapter = ArrayAdapter<String>(
                 parent.requireContext(), R.layout.spinner_item
@@ -418,6 +427,7 @@ class ProfileGeneralAdapter(
 
     inner class AssistanceItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = ItemProfileAssistanceBinding.bind(itemView)
+        private var observing = false
 
         fun onBindView() = with(binding) {
             physicalInclude.categoryText.text = parent.getString(R.string.physical)
@@ -431,6 +441,8 @@ class ProfileGeneralAdapter(
 
             // Only the counts come from UserAdditional. The labels and images above are fixed and
             // set on every bind.
+            if (observing) return@with
+            observing = true
             profileModel.observeUserAdditional(getProfile().user.id)
                 .inScopeOf(parent.lifecycleScope, onSuccess = { userAdditional -> setCounts(userAdditional.data) })
         }
