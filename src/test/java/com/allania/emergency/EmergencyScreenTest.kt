@@ -2,12 +2,14 @@ package com.allania.emergency
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.location.Address
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.allania.dialog.old.RecorderDialog
 import com.allania.BackendTest
 import com.allania.R
+import com.allania.application.MSettings
 import com.allania.db.entities.event.EmergencyEvent
 import com.allania.service.CyclicService
 import com.allania.ui.emergency.EmergencyActivity
@@ -17,6 +19,7 @@ import com.allania.waitUntil
 import com.google.android.gms.maps.model.LatLng
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import java.util.Locale
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,22 +66,42 @@ class EmergencyScreenTest : BackendTest() {
     }
 
 
-    /** J10: a helper on the live screen leaves the event after confirming; the screen closes and the backend has them out. */
-    @Test
-    fun helperLeavesTheEvent() {
-        val requesterKey = server.addUser("+59899100211", "Rita Requester", -34.9100, -56.1700)
-        signIn("+59899100212")
+    /** A helper on the live screen confirms leaving through [button]; the backend has them out. */
+    private fun helperLeavesThrough(button: Int, requester: String, helper: String): EmergencyActivity {
+        val requesterKey = server.addUser(requester, "Rita Requester", -34.9100, -56.1700)
+        signIn(helper)
         placeDevice(app, -34.9101, -56.1701)
         val id = openEmergency(requesterKey, -34.9100, -56.1700).getString("id")
         rest(app.profile.preferences.apiKey!!, "v2/activity/joinactivity", """{"activityId":"$id"}""")
         val activity = openScreen(emergency(id))
 
-        activity.fragment<EmergencyFragment>().requireView().findViewById<View>(R.id.button_finish)!!.performClick()
+        activity.fragment<EmergencyFragment>().requireView().findViewById<View>(button)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil {
+            val invites = emergency(id).getJSONArray("invites")
+            (0 until invites.length()).map { invites.getJSONObject(it) }.single { it.getJSONObject("recipient").getString("mobile") == helper }.getInt("status") == 3
+        }
+        return activity
+    }
+
+    /** J10: a helper on the live screen leaves the event after confirming; the screen closes and the backend has them out. */
+    @Test
+    fun helperLeavesTheEvent() {
+        val activity = helperLeavesThrough(R.id.button_finish, "+59899100211", "+59899100212")
         waitUntil { activity.isFinishing }
-        val invites = emergency(id).getJSONArray("invites")
-        val mine = (0 until invites.length()).map { invites.getJSONObject(it) }.single { it.getJSONObject("recipient").getString("mobile") == "+59899100212" }
-        assertEquals(3, mine.getInt("status"))
+    }
+
+    /** The helper's emergency button asks to leave too, and confirming there takes them out as well. */
+    @Test
+    fun helperLeavesFromTheEmergencyButton() {
+        helperLeavesThrough(R.id.ef_emergency_button, "+59899100213", "+59899100214")
+    }
+
+    /** With no country in the address, the local numbers come from the mobile's country code, whatever its length. */
+    @Test
+    fun aShortCountryCodeFindsItsCountry() {
+        signIn("+447700900123")
+        assertEquals("GB", MSettings.instance.findCountry911(Address(Locale.ROOT)).letter2)
     }
 
     /** J10: the microphone button records a voice note until the panel is tapped, and the note goes up to the event's chat. */

@@ -4,6 +4,7 @@ import android.widget.TextView
 import android.widget.EditText
 import com.allania.BackendTest
 import com.allania.R
+import com.allania.application.MSettings
 import com.allania.activity.v4.ContainerActivity
 import com.allania.db.entities.event.EmergencyEvent
 import com.allania.ui.emergency.EmergencyActivity
@@ -83,5 +84,15 @@ class ResolveEmergencyTest : BackendTest() {
         assertEquals(ResolveEventFragment.RESULT_CODE_OK, shadowOf(resolve).resultCode)
         handBack(resolve)
         assertEquals("Neighbours helped", emergency(eventId).getString("description"))
+    }
+
+    /** Opened again with no current emergency, as after the process was ended, the screen closes instead of crashing. */
+    @Test
+    fun withNoCurrentEmergencyTheScreenCloses() {
+        signIn("+59899100309")
+        MSettings.instance.currentEmergency = null
+        val resolve = Robolectric.buildActivity(ContainerActivity::class.java,
+            ContainerActivity.newIntent(app, true, ResolveEventFragment::class.java, null)).setup().get()
+        assertTrue(resolve.isFinishing)
     }
 }

@@ -62,6 +62,16 @@ class EmergencyInvitePushTest : BackendTest() {
         return n
     }
 
+    /** Tapping the notification itself opens the invite to view, apart from its Help action, which joins. */
+    @Test
+    fun theNotificationTapViewsAndHelpJoins() {
+        val n = notified()
+        n.contentIntent.send()
+        assertEquals(2, shadowOf(app).nextStartedActivity.getIntExtra("EXTRA_0", 0))
+        n.actions[0].actionIntent.send()
+        assertEquals(3, shadowOf(app).nextStartedActivity.getIntExtra("EXTRA_0", 0))
+    }
+
     @Test
     fun rejectActionDeclinesTheInvite() {
         notified().actions[1].actionIntent.send()

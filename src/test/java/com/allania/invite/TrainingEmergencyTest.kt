@@ -85,6 +85,24 @@ class TrainingEmergencyTest : BackendTest() {
         assertFalse(screen.fragment<EmergencyFragment>().requireView().findViewById<android.view.View>(R.id.ef_extreme_call)!!.isEnabled)
     }
 
+    /** Backing out of the help dialog while its countdown runs sends no event. */
+    @Test
+    fun backingOutOfTheCountdownSendsNothing() {
+        ShadowChoreographer.setPaused(true)
+        tuneMicrophone()
+        val (main, _) = drill("Bruno Sosa")
+        placeDevice(app, -34.9011, -56.1645)
+        waitUntil(what = "the help dialog") { advance(100); main.supportFragmentManager.fragments.any { it is Call4HelpDialog } }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<Call4HelpDialog>().single()
+        val before = server.emergenciesJson().size
+        dialog.requireView().click(R.id.btn_medical)
+        advance(1000)
+        dialog.dismiss()
+        repeat(40) { advance(200) }
+        Thread.sleep(500)
+        assertEquals(before, server.emergenciesJson().size)
+    }
+
     @Test
     fun aSecondTapUnpicksATrainee() {
         val (_, result) = drill("Bruno Sosa", "Carla Ruiz", "Bruno Sosa")
