@@ -482,14 +482,14 @@ class Call4HelpDialog :
         } else if (id == R.id.btn_training1) {
             dismiss()
             // The dialog is dismissed first; the host activity receives the result under request
-            // code 31508.
+            // code ContainerActivity.CODE.
             requireActivity().startActivityForResult(
                 ContainerActivity.newIntent(
                     requireActivity(),
                     true,
                     TrainingFragment::class.java,
                     null
-                ), 31508
+                ), ContainerActivity.CODE
             )
             requireActivity().overridePendingTransition(
                 R.anim.start_enter,

@@ -389,7 +389,7 @@ class NewTabHomeFragment :
                     .setNegativeButton(R.string.STR_TEAM_DRILL) { _, _ ->
                         mainActivity.startActivityForResultWithAnimation(
                             ContainerActivity.newIntent(requireContext(), true, TrainingFragment::class.java, null),
-                            31508
+                            ContainerActivity.CODE
                         )
                     }
                     .show()

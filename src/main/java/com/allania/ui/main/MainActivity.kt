@@ -501,11 +501,10 @@ class MainActivity : Hilt_MainActivity(), ViewPager.OnPageChangeListener,
         } else if (i == R.id.item_feedback) {
             Utils.openEmailIntent(this, "contact@support.example", "Feedback", null)
         } else if (i == R.id.menu_training) {
-            // 31508 is the request code this start is tagged with.
             startActivityForResultWithAnimation(
                 ContainerActivity.newIntent(this, true,
                     TrainingFragment::class.java,null),
-                31508
+                ContainerActivity.CODE
             );
         } else if (i == R.id.item_guides) {
             fragmentStarter.start(GuidesFragment.newInstance());

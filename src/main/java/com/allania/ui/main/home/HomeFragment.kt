@@ -194,7 +194,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPageSelectedListener,
 					true,
 					TrainingFragment::class.java,
 					null
-				), 31508
+				), ContainerActivity.CODE
 			)
 			root.transitionToState(R.id.ready)
 		}
