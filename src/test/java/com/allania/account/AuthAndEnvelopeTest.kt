@@ -32,7 +32,7 @@ class AuthAndEnvelopeTest : BackendTest() {
         Robolectric.buildActivity(ProgressActivity::class.java, ProgressActivity.newInstance(app, "x")).setup().get()
 
     /**
-     * J38: a session ended on the server reaches the socket as an AUTHENTICATION error: the screen closes and registration
+     * A session ended on the server reaches the socket as an AUTHENTICATION error: the screen closes and registration
      * opens; the app launched again shows registration too.
      */
     @Test
@@ -49,7 +49,7 @@ class AuthAndEnvelopeTest : BackendTest() {
         assertEquals(RegistrationActivity::class.java.name, shadowOf(relaunch).nextStartedActivity.component!!.className)
     }
 
-    /** J38: the blocking table drives the progress dialog of the screen in front. */
+    /** The blocking table drives the progress dialog of the screen in front. */
     @Test
     fun blockingTableShowsAndHidesProgressDialog() {
         signInRegistered("+59899700052")

@@ -27,7 +27,7 @@ import com.allania.ui.main.MainActivity
 @RunWith(RobolectricTestRunner::class)
 class CommunitiesTest : BackendTest() {
 
-    /** J21: a join key entered in AddServicesDialog is refused by addUserToAccount; its message shows and no community is joined. */
+    /** A join key entered in AddServicesDialog is refused by addUserToAccount; its message shows and no community is joined. */
     @Test
     fun joinKeyIsRefusedAndListStaysEmpty() {
         val key = signInRegistered("+59899700021").let { app.profile.preferences.apiKey!! }
@@ -45,8 +45,8 @@ class CommunitiesTest : BackendTest() {
     }
 
     /**
-     * J22: without a community the Helpers Plus tab keeps its key form; a key is refused and a licence request is recorded.
-     * Behind the form, its two tabs map to the training and groups pages (J25).
+     * Without a community the Helpers Plus tab keeps its key form; a key is refused and a licence request is recorded.
+     * Behind the form, its two tabs map to the training and groups pages.
      */
     @Test
     fun helpersPlusGateHoldsAndLicenceRequestIsRecorded() {

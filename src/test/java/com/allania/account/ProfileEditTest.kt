@@ -35,7 +35,7 @@ class ProfileEditTest : BackendTest() {
 
     private fun field(mobile: String, key: String) = JsonParser.parseString(server.userJson(mobile)).asJsonObject[key].asString
 
-    /** J19: a new name saved from the menu reaches the server through updateProfile. */
+    /** A new name saved from the menu reaches the server through updateProfile. */
     @Test
     fun savedNameReachesServer() {
         signInRegistered("+59899700011")
@@ -47,7 +47,7 @@ class ProfileEditTest : BackendTest() {
         waitUntil("updateProfile") { field("+59899700011", "name") == "Ana Torres" }
     }
 
-    /** J19: deleting the account removes it on the server and restarts at DispatchActivity, which shows registration. */
+    /** Deleting the account removes it on the server and restarts at DispatchActivity, which shows registration. */
     @Test
     fun deleteAccountWipesAndRestarts() {
         signInRegistered("+59899700012")

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PushAndAboutTest : BackendTest() {
 
-    /** J28: a new push token is sent to the server with setPushSettings and marked as sent. */
+    /** A new push token is sent to the server with setPushSettings and marked as sent. */
     @Test
     fun newTokenIsSent() {
         signInRegistered("+59899700041")
@@ -34,7 +34,7 @@ class PushAndAboutTest : BackendTest() {
         assertEquals("token-700041", app.profile.pushToken)
     }
 
-    /** J27: About shows the app version and opens the terms in the in-app browser. */
+    /** About shows the app version and opens the terms in the in-app browser. */
     @Test
     fun aboutOpensTerms() {
         signInRegistered("+59899700042")
@@ -45,7 +45,7 @@ class PushAndAboutTest : BackendTest() {
         assertEquals(BrowserActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
 
-    /** J27: the drawer's Guides and Onboarding open their screens; contact, share and rate hand off to mail, share and the store. */
+    /** The drawer's Guides and Onboarding open their screens; contact, share and rate hand off to mail, share and the store. */
     @Test
     fun drawerItemsOpenTheirScreensAndIntents() {
         signInRegistered("+59899700043")

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : BackendTest() {
 
-    /** J26: a category switched off in SettingsFragment is sent with updateSettings when the screen pauses. */
+    /** A category switched off in SettingsFragment is sent with updateSettings when the screen pauses. */
     @Test
     fun settingsChangeIsSentOnPause() {
         signInRegistered("+59899700001")

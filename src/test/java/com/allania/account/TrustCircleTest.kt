@@ -35,7 +35,7 @@ class TrustCircleTest : BackendTest() {
 
     private fun user(mobile: String) = JsonParser.parseString(server.userJson(mobile)).asJsonObject
 
-    /** J20: the trust circle lists the help contacts the server holds (getHelpContacts); a removed one is sent with updateHelpContacts. */
+    /** The trust circle lists the help contacts the server holds (getHelpContacts); a removed one is sent with updateHelpContacts. */
     @Test
     fun helpContactIsListedAndRemoved() {
         server.addUser("+59899700032", "Bruno Diaz", -34.9012, -56.1646)
@@ -60,7 +60,7 @@ class TrustCircleTest : BackendTest() {
     }
 
     /**
-     * J20: after a trust from the trust circle's recommendations, Trusted and Trust me show each person once, also when
+     * After a trust from the trust circle's recommendations, Trusted and Trust me show each person once, also when
      * the user comes back to the screen and both the trust and the resume refresh it.
      */
     @Test
@@ -93,7 +93,7 @@ class TrustCircleTest : BackendTest() {
         assertEquals(listOf("Bruno Diaz"), names(R.string.Trust_Me))
     }
 
-    /** J20: a phone contact added to the help contacts goes to updateHelpContacts beside the existing one, each once. */
+    /** A phone contact added to the help contacts goes to updateHelpContacts beside the existing one, each once. */
     @Test
     fun addedHelpContactKeepsTheExistingOnes() {
         server.addUser("+59899700037", "Bruno Diaz", -34.9012, -56.1646)

@@ -40,7 +40,7 @@ class ChatFragmentTest : BackendTest() {
         app.contentResolver.query(ChatMessageContract.CONTENT_URI, null, ContentSelector.equals("conversationId", conversationId), null, null)!!
             .use { c: Cursor -> List(c.count) { c.moveToPosition(it); c.getString(c.getColumnIndexOrThrow("message")) } }
 
-    /** J13: the current emergency's chat loads its history, sends typing and text over the socket and shows the echo. */
+    /** The current emergency's chat loads its history, sends typing and text over the socket and shows the echo. */
     @Test
     fun chatLoadsHistorySendsTypingAndText() {
         val me = signIn()
@@ -72,7 +72,7 @@ class ChatFragmentTest : BackendTest() {
         waitFor("Bea shown typing") { typing.text.contains("Bea Ruiz") }
     }
 
-    /** J13, J33: the chat, opened from another screen, starts GPS updates once the Play services client connects. */
+    /** The chat, opened from another screen, starts GPS updates once the Play services client connects. */
     @Test
     fun openingTheChatStartsGpsUpdates() {
         signIn()

@@ -35,7 +35,7 @@ class ChatPushTest : BackendTest() {
         bea.close()
     }
 
-    /** J30: a "newChatMessage" push shows the chat notification, and its inline reply goes to the chat over the socket. */
+    /** A "newChatMessage" push shows the chat notification, and its inline reply goes to the chat over the socket. */
     @Test
     fun chatPushShowsMessageAndInlineReplyIsSent() {
         val me = signIn()

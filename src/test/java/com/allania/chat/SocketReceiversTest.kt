@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J35: the receivers the system calls start or stop the socket service. */
+/** The receivers the system calls start or stop the socket service. */
 @RunWith(RobolectricTestRunner::class)
 class SocketReceiversTest : BackendTest() {
 

@@ -51,7 +51,7 @@ class WebSocketServiceTest : BackendTest() {
         broadcasts(WebSocketSecretary.ACTION_IS_TYPING).any { it.getIntExtra(WebSocketSecretary.EXTRA_USER_ID, 0).toLong() == bea.userId }
     }
 
-    /** J32: the started service logs the socket in; messages, typing and invite changes reach the provider and the app. */
+    /** The started service logs the socket in; messages, typing and invite changes reach the provider and the app. */
     @Test
     fun serviceSocketDeliversMessagesTypingAndInvites() {
         signIn()
@@ -83,7 +83,7 @@ class WebSocketServiceTest : BackendTest() {
         assertFalse(WebSocket.getInstance(app).isOpen)
     }
 
-    /** J32: when the requester resolves, the helper's socket gets emergencyChangeStatus and the helper's app closes the emergency. */
+    /** When the requester resolves, the helper's socket gets emergencyChangeStatus and the helper's app closes the emergency. */
     @Test
     fun requesterResolvingClosesTheHelpersEmergency() {
         signIn()

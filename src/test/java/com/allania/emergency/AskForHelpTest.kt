@@ -51,7 +51,7 @@ class AskForHelpTest : BackendTest() {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /**
-     * J5: help, violence, confirm: the backend holds the new event, the 10 s clip the microphone hears goes up to the
+     * Help, violence, confirm: the backend holds the new event, the 10 s clip the microphone hears goes up to the
      * event's chat, and the live screen opens on the event.
      */
     @Test
@@ -78,7 +78,7 @@ class AskForHelpTest : BackendTest() {
         assertEquals(1, JSONObject(server.messagesJson(conversation).single()).getInt("type"))
     }
 
-    /** J5 rule: while the user's own emergency is open, help is refused with a dialog and nothing new is created. */
+    /** While the user's own emergency is open, help is refused with a dialog and nothing new is created. */
     @Test
     fun helpIsRefusedWhileOwnEventIsOpen() {
         val user = signIn("+59899100102")
@@ -96,7 +96,7 @@ class AskForHelpTest : BackendTest() {
         assertEquals(1, emergenciesOf(user.userId).size)
     }
 
-    /** J6: a +598 number gets the emotional support web page. */
+    /** A +598 number gets the emotional support web page. */
     @Test
     fun emotionalSupportOpensBrowserForUruguayanNumber() {
         signIn("+59899100103")
@@ -105,7 +105,7 @@ class AskForHelpTest : BackendTest() {
         assertTrue(next.extras!!.keySet().any { next.getStringExtra(it)?.startsWith("https://") == true })
     }
 
-    /** J6 rule: any other number gets the "not available" dialog and no browser. */
+    /** Any other number gets the "not available" dialog and no browser. */
     @Test
     fun emotionalSupportElsewhereShowsDialog() {
         signIn("+34600100104")

@@ -36,7 +36,7 @@ class EmergencyScreenTest : BackendTest() {
             EmergencyActivity.newInstance(app, EmergencyEvent.fromJson(event.toString()), false)).setup().get()
 
     /**
-     * J10: the requester's live screen polls the event through CyclicService, counts a helper who joins and shows them
+     * The requester's live screen polls the event through CyclicService, counts a helper who joins and shows them
      * on the map beside the defibrillator near the emergency, and dials the local emergency number.
      */
     @Test
@@ -84,7 +84,7 @@ class EmergencyScreenTest : BackendTest() {
         return activity
     }
 
-    /** J10: a helper on the live screen leaves the event after confirming; the screen closes and the backend has them out. */
+    /** A helper on the live screen leaves the event after confirming; the screen closes and the backend has them out. */
     @Test
     fun helperLeavesTheEvent() {
         val activity = helperLeavesThrough(R.id.button_finish, "+59899100211", "+59899100212")
@@ -104,7 +104,7 @@ class EmergencyScreenTest : BackendTest() {
         assertEquals("GB", MSettings.instance.findCountry911(Address(Locale.ROOT)).letter2)
     }
 
-    /** J10: the microphone button records a voice note until the panel is tapped, and the note goes up to the event's chat. */
+    /** The microphone button records a voice note until the panel is tapped, and the note goes up to the event's chat. */
     @Test
     fun voiceNoteGoesToTheChat() {
         signIn("+59899100221")

@@ -52,7 +52,7 @@ class ResolveEmergencyTest : BackendTest() {
         waitUntil { emergency(eventId).getInt("status") == 2 }
     }
 
-    /** J11: the requester picks "false alarm" and closes; the backend holds the emergency as resolved. */
+    /** The requester picks "false alarm" and closes; the backend holds the emergency as resolved. */
     @Test
     fun falseAlarmResolvesTheEmergency() {
         val resolve = openResolve("+59899100301")

@@ -25,7 +25,7 @@ class FeedFragmentTest : BackendTest() {
         return supportFragmentManager.findFragmentByTag(tag) as T
     }
 
-    /** J16: the bell opens the feed, which pages through every item the server holds; trusting back reaches the server. */
+    /** The bell opens the feed, which pages through every item the server holds; trusting back reaches the server. */
     @Test
     fun bellOpensFeedWithEveryPageAndTrustsBack() {
         completeProfile("+59899200001", "Ana Lima", -34.70, -56.10)
@@ -40,7 +40,7 @@ class FeedFragmentTest : BackendTest() {
         assertTrue(waitUntil { userOf("+59899200211")["totalTrustedByOthers"].asInt == 1 })
     }
 
-    /** J17: a feed item's avatar opens that person's profile with the relationship; trust, then untrust after confirming. */
+    /** A feed item's avatar opens that person's profile with the relationship; trust, then untrust after confirming. */
     @Test
     fun avatarOpensProfileThatTrustsAndUntrusts() {
         completeProfile("+59899210001", "Ana Lima", -34.71, -56.11)
@@ -64,7 +64,7 @@ class FeedFragmentTest : BackendTest() {
         assertTrue(waitUntil { userOf("+59899210002")["totalTrustedByOthers"].asInt == 0 })
     }
 
-    /** J15: open activities make Home blink the siren; the siren opens My activities with every page. */
+    /** Open activities make Home blink the siren; the siren opens My activities with every page. */
     @Test
     fun sirenBlinksAndOpensEveryActivity() {
         val key = completeProfile("+59899220001", "Ana Lima", -34.72, -56.12)

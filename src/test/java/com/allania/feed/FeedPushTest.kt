@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FeedPushTest : BackendTest() {
 
-    /** J31: a "newFeedItem" push of a new trust shows who trusts the user; its Trust action trusts back on the server. */
+    /** A "newFeedItem" push of a new trust shows who trusts the user; its Trust action trusts back on the server. */
     @Test
     fun trustPushShowsTrusterAndTrustsBack() {
         val me = signIn("+59899250001", "Ana Lima", -34.75, -56.15)

@@ -17,7 +17,7 @@ import org.robolectric.fakes.RoboMenuItem
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : BackendTest() {
 
-    /** J18: the profile tab shows the user's name, trust counts and points. */
+    /** The profile tab shows the user's name, trust counts and points. */
     @Test
     fun profileTabShowsCounts() {
         completeProfile("+59899230001", "Ana Lima", -34.73, -56.13)
@@ -36,7 +36,7 @@ class ProfileTabTest : BackendTest() {
         assertTrue(texts.containsAll(listOf("user_name=Ana Lima", "trust_me_num=2", "i_trust_num=0", "points=0")))
     }
 
-    /** J19, J18: after a city is picked and saved in the profile edit, the profile tab shows its country beside the age. */
+    /** After a city is picked and saved in the profile edit, the profile tab shows its country beside the age. */
     @Test
     fun pickedCityShowsItsCountry() {
         completeProfile("+59899230011", "Ana Lima", -34.73, -56.13)

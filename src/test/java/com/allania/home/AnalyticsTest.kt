@@ -19,7 +19,7 @@ class AnalyticsTest : BackendTest() {
 
     private fun events() = server.analyticsEvents().map { JSONObject(it) }
 
-    /** J37: a fresh install reaching registration reports the Start step on the open path, with no user. */
+    /** A fresh install reaching registration reports the Start step on the open path, with no user. */
     @Test
     fun registrationStartIsReportedWithoutAKey() {
         val before = events().size

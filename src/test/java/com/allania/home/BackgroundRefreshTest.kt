@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BackgroundRefreshTest : BackendTest() {
 
-    /** J34: a resumed screen starts UpdateDataService, which reloads the logged-in profile from the server. */
+    /** A resumed screen starts UpdateDataService, which reloads the logged-in profile from the server. */
     @Test
     fun refreshLoadsTheProfileChangedOnTheServer() {
         val mobile = "+59899100020"

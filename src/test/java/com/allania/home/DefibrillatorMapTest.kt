@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DefibrillatorMapTest : BackendTest() {
 
-    /** J9: Home's defibrillator counter opens the map; tapping a defibrillator's pin opens its sheet, which dials it and starts walking navigation. */
+    /** Home's defibrillator counter opens the map; tapping a defibrillator's pin opens its sheet, which dials it and starts walking navigation. */
     @Test
     fun defibrillatorSheetDialsAndNavigates() {
         signIn("+59899100040", "Home User", -34.8940, -56.1660)

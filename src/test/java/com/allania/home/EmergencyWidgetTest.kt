@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EmergencyWidgetTest : BackendTest() {
 
-    /** J36: for a signed-in user a tap on the widget opens MainActivity asking for help. */
+    /** For a signed-in user a tap on the widget opens MainActivity asking for help. */
     @Test
     fun widgetOpensMainToAskForHelp() {
         signIn("+59899100030")

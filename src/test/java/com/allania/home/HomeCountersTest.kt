@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeCountersTest : BackendTest() {
 
-    /** J8: Home counts the helpers within 10 km, the operators and the defibrillators within 1 km of the user. */
+    /** Home counts the helpers within 10 km, the operators and the defibrillators within 1 km of the user. */
     @Test
     fun homeShowsCountersAroundTheUser() {
         signIn("+59899100001", "Home User", -33.4380, -70.6500)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LocationReportingTest : BackendTest() {
 
-    /** J33: LocationService takes the provider's fixes and LocationController reports them with updateLocation. */
+    /** LocationService takes the provider's fixes and LocationController reports them with updateLocation. */
     @Test
     fun locationServiceReportsFixesToServer() {
         val mobile = "+59899100010"

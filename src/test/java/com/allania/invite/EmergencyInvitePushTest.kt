@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: the "activityInvite" push, in the foreground and from its notification's Help / Reject actions. */
+/** The "activityInvite" push, in the foreground and from its notification's Help / Reject actions. */
 @RunWith(RobolectricTestRunner::class)
 class EmergencyInvitePushTest : BackendTest() {
 

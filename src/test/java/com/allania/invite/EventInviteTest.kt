@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J14: the invited user answers on EventInviteActivity's EmergencyAlertDialog, as the events list opens it. */
+/** The invited user answers on EventInviteActivity's EmergencyAlertDialog, as the events list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class EventInviteTest : BackendTest() {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the requester invites more helpers from InviteOtherFragment, as the emergency screen opens it. */
+/** The requester invites more helpers from InviteOtherFragment, as the emergency screen opens it. */
 @RunWith(RobolectricTestRunner::class)
 class InviteOtherTest : BackendTest() {
 

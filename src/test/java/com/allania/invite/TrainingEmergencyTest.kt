@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J7: a training drill with the trainees picked on TrainingFragment. */
+/** A training drill with the trainees picked on TrainingFragment. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingEmergencyTest : BackendTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CoursesTest : BackendTest() {
 
-    /** J23: training list -> module's classes -> a class's lessons and exam -> passed result, recorded on the server. */
+    /** Training list -> module's classes -> a class's lessons and exam -> passed result, recorded on the server. */
     @Test
     fun moduleClassExamPassed() {
         signIn("+59899300001")

@@ -39,7 +39,7 @@ class DailyTriviaTest : BackendTest() {
         return main.window.decorView.findViewById<TextView>(R.id.caption_text)!!.text.toString()
     }
 
-    /** J24: the right answer to today's trivia shows the passed result, and the server counts it and moves to the next one. */
+    /** The right answer to today's trivia shows the passed result, and the server counts it and moves to the next one. */
     @Test
     fun rightAnswerIsSubmitted() {
         assertEquals(app.getString(R.string.exam_passed), answer("+59899400001", "112"))

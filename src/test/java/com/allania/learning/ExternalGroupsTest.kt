@@ -34,7 +34,7 @@ class ExternalGroupsTest : BackendTest() {
         return activity
     }
 
-    /** J25: a group's detail shows its one category badge; joining subscribes the user on the server and shows the link; leaving unsubscribes. */
+    /** A group's detail shows its one category badge; joining subscribes the user on the server and shows the link; leaving unsubscribes. */
     @Test
     fun joinAndExit() {
         val detail = openDetail("+59899500001", "First aid practice").window.decorView

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RegistrationActivityTest : RegistrationFlow() {
 
-    /** J1: a number of the picked country passes the check and goes to authMobile, which texts a code. */
+    /** A number of the picked country passes the check and goes to authMobile, which texts a code. */
     @Test
     fun phoneNumberIsSentForACode() {
         openRegistration()
@@ -37,7 +37,7 @@ class RegistrationActivityTest : RegistrationFlow() {
         assertTrue(page!!.requireView().findViewById<TextView>(R.id.description)!!.text.contains("+59899123456"))
     }
 
-    /** J2: the SMS read by the retriever confirms the code; the confirmed user is signed in and moves to UserData. */
+    /** The SMS read by the retriever confirms the code; the confirmed user is signed in and moves to UserData. */
     @Test
     fun smsCodeConfirmsAndOpensUserData() {
         openRegistration()
@@ -53,7 +53,7 @@ class RegistrationActivityTest : RegistrationFlow() {
         assertEquals("+59899123457", app.profile.user.mobile)
     }
 
-    /** J3: a confirmed user resuming fills name, birthday and gender, can read the terms, and moves on to Permissions. */
+    /** A confirmed user resuming fills name, birthday and gender, can read the terms, and moves on to Permissions. */
     @Test
     fun personalDataIsTakenAndPermissionsOpen() {
         signedInWithStatus("+59899123458", "confirmed")
@@ -72,7 +72,7 @@ class RegistrationActivityTest : RegistrationFlow() {
         assertEquals(1990, regProfile.birthday.get(java.util.Calendar.YEAR))
     }
 
-    /** J4: granting the permissions creates the profile with the data entered, sends push settings and opens Main. */
+    /** Granting the permissions creates the profile with the data entered, sends push settings and opens Main. */
     @Test
     fun grantingPermissionsCreatesProfileAndOpensMain() {
         signedInWithStatus("+59899123459", "confirmed")

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DispatchActivityTest : BackendTest() {
 
-    /** J0: the launcher intent starts DispatchActivity, which sends a fresh install to registration. */
+    /** The launcher intent starts DispatchActivity, which sends a fresh install to registration. */
     @Test
     fun launcherRoutesFreshInstallToRegistration() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
