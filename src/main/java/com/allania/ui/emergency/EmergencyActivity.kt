@@ -128,8 +128,8 @@ class EmergencyActivity : Hilt_EmergencyActivity(), BindItems<ActivityEmergencyV
         startFragment(EmergencyFragment.newInstance(emergencyViewModel.currentEvent), false)
         if (intent.getBooleanExtra(EXTRA_SHOW_CHAT, false)) {
             startActivity(ContainerActivity.newIntent(baseActivity, true, ChatFragment::class.java, null))
-            // Clearing notifications reads settings.currentEmergency, not the view model event.
-            // The invite path never updates settings.
+            // Clearing notifications reads settings.currentEmergency, not the view model event. On
+            // the invite path the fetch before start() has already stored the joined emergency there.
             settings.currentEmergency?.let { emergency ->
                 emergency.conversationId?.let {
                     FCMService.cancelNotificationGroup(it)
