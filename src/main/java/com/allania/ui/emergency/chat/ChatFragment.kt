@@ -672,11 +672,8 @@ class ChatFragment : Hilt_ChatFragment(),
     override fun onRecordFinished(mediaFile: File?) {
         // The recording UI is reset even when no file was produced; only a non-null file is
         // uploaded.
-        if (isBinded) {
-            stopRecordAudio()
-        } else {
-            mCountDownTimer?.cancel()
-        }
+        // Once the view is gone, onDestroyView has already cancelled the timer.
+        if (isBinded) stopRecordAudio()
         if (mediaFile != null) {
             sendFile(mediaFile, ChatMessageType.AUDIO)
         }
