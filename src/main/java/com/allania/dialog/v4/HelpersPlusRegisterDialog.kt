@@ -16,7 +16,7 @@ import com.allania.dialog.old.BaseDialog
  *   - otherwise the granted layout, with a button that leads to Helpers Plus
  */
 class HelpersPlusRegisterDialog(
-    val parent: Activity,
+    val parent: Activity? = null,
     private val isSolicitar: Boolean = false,
     private val gotoHelpersPlusListener: ((View) -> Unit)? = null,
     private val okListener: ((View) -> Unit)? = null,
@@ -53,6 +53,9 @@ class HelpersPlusRegisterDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the system after recreation, the dialog has lost its flag and listeners, so
+        // it closes.
+        if (parent == null) return dismiss()
         with(view) {
             // Only the granted layout gets a helpers_plus_btn listener; the solicitar layout wires
             // up just the ok button.

@@ -14,9 +14,15 @@ import com.allania.db.entities.defibrillator.Defibrillator
 import com.allania.utility.BindItems
 import com.allania.utility.BindItemsImpl
 
-class DefibrillatorDialog(val defibrillator: Defibrillator) :
+class DefibrillatorDialog() :
     BottomSheetDialogFragment(),
     BindItems<DefibrillatorsDialogBinding> by BindItemsImpl() {
+
+    lateinit var defibrillator: Defibrillator
+
+    constructor(defibrillator: Defibrillator) : this() {
+        this.defibrillator = defibrillator
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,6 +33,8 @@ class DefibrillatorDialog(val defibrillator: Defibrillator) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet that the system rebuilds after recreation has no defibrillator, so it closes.
+        if (!::defibrillator.isInitialized) return dismiss()
         val binding = DefibrillatorsDialogBinding.bind(view)
         bindItems(binding)
         binding.apply {

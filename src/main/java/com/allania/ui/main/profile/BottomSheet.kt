@@ -36,8 +36,8 @@ import com.allania.utility.extentions.setTextColor
 
 /**
  * Each secondary constructor sets `mode` and only the fields its own branch reads. The no-arg
- * constructor leaves `mode` unset, so `onViewCreated` throws unless one of the other constructors
- * was used.
+ * constructor, which the system uses to rebuild the sheet after recreation, leaves `mode` unset,
+ * and such a sheet closes in `onViewCreated`.
  */
 class BottomSheet() : BottomSheetDialogFragment(), BindItems<GainsBottomSheetBinding> by BindItemsImpl() {
 
@@ -99,6 +99,7 @@ class BottomSheet() : BottomSheetDialogFragment(), BindItems<GainsBottomSheetBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        if (!::mode.isInitialized) return dismiss()
         val binding = GainsBottomSheetBinding.bind(view)
         bindItems(binding)
 

@@ -8,12 +8,18 @@ import com.allania.R
 import java.util.Calendar
 
 /**
- * Date picker opened on the given date; the chosen date goes to the listener.
+ * Date picker opened on the given date; the chosen date goes to the listener. Rebuilt by the
+ * system after recreation, it has no listener and closes.
  */
 class DatePickerDlg(
-    private val date: Calendar,
-    private val listener: DatePickerDialog.OnDateSetListener
+    private val date: Calendar = Calendar.getInstance(),
+    private val listener: DatePickerDialog.OnDateSetListener? = null
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         DatePickerDialog(
