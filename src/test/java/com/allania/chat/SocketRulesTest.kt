@@ -10,6 +10,8 @@ import com.allania.ui.emergency.chat.ChatFragment
 import com.allania.activity.v4.ContainerActivity
 import com.allania.R
 import android.widget.EditText
+import com.allania.application.MSettings
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +39,7 @@ class SocketRulesTest : BackendTest() {
 
     private fun broadcasts(action: String) = shadowOf(app).broadcastIntents.filter { it.action == action }
 
-    /** A message delivered twice is stored and broadcast once; thumbReady fills its file's thumbnail; typing is broadcast; unknown names do nothing. */
+    /** A message delivered twice is stored and broadcast once; thumbReady fills its file's thumbnail; typing is broadcast; unknown names and malformed text do nothing. */
     @Test
     fun framesAreDispatchedByTheirEventName() {
         val secretary = WebSocketSecretary(app)
@@ -46,6 +48,7 @@ class SocketRulesTest : BackendTest() {
         secretary.onMessage(frame("CREATEMESSAGE", message))
         secretary.onMessage(frame("thumbReady", JSONObject("""{"file":{"id":"f1","thumbnail":{"size":120,"url":"http://x/t.jpg"}}}""")))
         secretary.onMessage(frame("addHelpContact", JSONObject().put("id", "m2")))
+        secretary.onMessage("""{"eventName":"isTyping","da""")
         secretary.onMessage(frame("isTyping", JSONObject().put("userId", 7).put("conversationId", "c1")))
         waitFor("typing broadcast") { broadcasts(WebSocketSecretary.ACTION_IS_TYPING).isNotEmpty() }
 
@@ -68,6 +71,17 @@ class SocketRulesTest : BackendTest() {
         secretary.onMessage(frame("isTyping", JSONObject().put("userId", 1).put("conversationId", "c")))
         waitFor("frames handled") { broadcasts(WebSocketSecretary.ACTION_IS_TYPING).isNotEmpty() }
         assertEquals(listOf("200"), rows(null, "code"))
+    }
+
+    /** An invite change that carries no invites still reaches the current emergency, with none as its latest responders. */
+    @Test
+    fun anInviteChangeWithNoInvitesReachesTheCurrentEmergency() {
+        signIn()
+        val id = createEmergency()
+        fetchEmergency(id)
+        WebSocketSecretary(app).onMessage(frame("changeEmergencyInviteStatus", JSONObject().put("id", id).put("invites", JSONArray())))
+        waitFor("the invite change") { broadcasts(WebSocketSecretary.ACTION_ON_CHANGE_EMERGENCY_INVITE_STATUS).isNotEmpty() }
+        assertTrue(MSettings.getInstance(app).currentEmergency!!.latestResponders.isEmpty())
     }
 
     /** Text sent into the chat of an emergency that was resolved meanwhile is refused by the server as CHAT_EXPIRED. */

@@ -20,6 +20,8 @@ class ChangeInviteStatus(je: JsonElement) : BaseEvent(je) {
     lateinit var invites: List<Responder>
 
     override fun fillDataFromJson(je: JsonElement) {
+        // A payload without invites leaves an empty list.
+        invites = emptyList()
         if (!je.isJsonObject) {
             return
         }

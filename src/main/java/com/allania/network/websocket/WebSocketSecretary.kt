@@ -91,10 +91,9 @@ class WebSocketSecretary(context: Context) {
     }
 
     private fun onInnerMessage(message: String) {
-        // Parsing sits outside the try, so malformed text is not logged through
-        // WebSocketService.toLog and is thrown out of handleMessage instead.
-        val je = mParser.parse(message)
         try {
+            // Malformed text is logged through WebSocketService.toLog like any other failure.
+            val je = mParser.parse(message)
             val eventType = BaseEvent.getEventType(je)
             // Event types not listed here are ignored.
             when (eventType) {
