@@ -155,13 +155,10 @@ class SettingsFragment: BToolbarFragment(), View.OnClickListener,
     }
 
     /**
-     * The baseline becomes the type held just before this pick. Picking the already selected group
-     * therefore leaves no invite-type change for onPause to send.
+     * The baseline stays the type the screen opened with, so onPause sends any pick that differs
+     * from it.
      */
     private val mCallGroupClickListener = PopupMenu.OnMenuItemClickListener { item ->
-
-        //save current state
-        oldInviteType = profile.user!!.defaultInviteType
 
         //change group
         profile.user!!.defaultInviteType = when(item.itemId) {
