@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class EmergencyInvitePushTest : BackendTest() {
 
     private val me = "+59899000001"
+    private lateinit var rita: String
     private lateinit var eventId: String
     private lateinit var inviteId: String
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
@@ -33,7 +34,8 @@ class EmergencyInvitePushTest : BackendTest() {
     @Before
     fun invitedByANeighbour() {
         signIn(me)
-        eventId = createEmergency(server.addUser("+59899000009", "Rita Paz", -34.9015, -56.1640), -34.9015, -56.1640)
+        rita = server.addUser("+59899000009", "Rita Paz", -34.9015, -56.1640)
+        eventId = createEmergency(rita, -34.9015, -56.1640)
         inviteId = myActivity(app.profile.preferences.apiKey!!, eventId).getString("activityInviteId")
     }
 
@@ -77,6 +79,15 @@ class EmergencyInvitePushTest : BackendTest() {
         notified().actions[1].actionIntent.send()
         waitUntil(what = "reject") { inviteStatus(eventId, me) == 2 }
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** Joining an emergency that its requester resolved meanwhile shows the failure and closes the screen. */
+    @Test
+    fun joiningAResolvedEmergencyShowsWhyAndCloses() {
+        rest(rita, "v2/activity/resolve", """{"activityId":"$eventId","reason":"gotHelp"}""")
+        val screen = Robolectric.buildActivity(EmergencyActivity::class.java, EmergencyActivity.newInstance(app, inviteId, false)).setup().get()
+        waitUntil(what = "screen closed") { screen.isFinishing }
+        assertTrue(com.allania.account.latestToastText() != null)
     }
 
     @Test

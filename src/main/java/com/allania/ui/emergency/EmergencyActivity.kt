@@ -10,6 +10,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.lifecycle.lifecycleScope
 import com.allania.R
 import com.allania.activity.v4.ContainerActivity
+import com.allania.api.ApiException
 import com.allania.databinding.ActivityEmergencyV4Binding
 import com.allania.db.entities.event.EmergencyEvent
 import com.allania.dialog.old.BaseDialog
@@ -87,8 +88,9 @@ class EmergencyActivity : Hilt_EmergencyActivity(), BindItems<ActivityEmergencyV
                 start()
                 return
             }
-            // start() runs only when both the join and the follow-up fetch succeed. A successful
-            // join with null data throws at the !! below.
+            // start() runs only when both the join and the follow-up fetch succeed; a failure of
+            // either is shown and closes the screen. A successful join with null data throws at
+            // the !! below.
             intent.extras?.getString("EXTRA_INVITE_ID")?.let { inviteId ->
                 // Join by invite, then load the joined emergency
                 lifecycleScope.launch {
@@ -101,8 +103,16 @@ class EmergencyActivity : Hilt_EmergencyActivity(), BindItems<ActivityEmergencyV
                                     emergencyViewModel.currentEvent = result2.data
                                     start()
                                 }
+                                is Result.Error -> {
+                                    Utils.showToast(baseActivity, ApiException.getMessage(result2.exception))
+                                    finish()
+                                }
                                 else -> Unit
                             }
+                        }
+                        is Result.Error -> {
+                            Utils.showToast(baseActivity, ApiException.getMessage(result.exception))
+                            finish()
                         }
                         else -> Unit
                     }
