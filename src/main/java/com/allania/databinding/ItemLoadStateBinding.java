@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,11 +23,20 @@ public final class ItemLoadStateBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final TextView errorMsg;
+
+  @NonNull
   public final ProgressBar progressBar;
 
-  private ItemLoadStateBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final Button retryButton;
+
+  private ItemLoadStateBinding(@NonNull FrameLayout rootView, @NonNull TextView errorMsg,
+      @NonNull ProgressBar progressBar, @NonNull Button retryButton) {
     this.rootView = rootView;
+    this.errorMsg = errorMsg;
     this.progressBar = progressBar;
+    this.retryButton = retryButton;
   }
 
   @Override
@@ -53,13 +64,25 @@ public final class ItemLoadStateBinding implements ViewBinding {
   public static ItemLoadStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.error_msg;
+      TextView errorMsg = ViewBindings.findChildViewById(rootView, id);
+      if (errorMsg == null) {
+        break missingId;
+      }
+
       id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      return new ItemLoadStateBinding((FrameLayout) rootView, progressBar);
+      id = R.id.retry_button;
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
+        break missingId;
+      }
+
+      return new ItemLoadStateBinding((FrameLayout) rootView, errorMsg, progressBar, retryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

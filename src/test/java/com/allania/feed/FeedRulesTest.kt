@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadState
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -18,6 +19,7 @@ import com.allania.hilt.FeedRepositoryInjectorImpl
 import com.allania.repository.event.EventRepositoryInjectorImpl
 import com.allania.repository.feed.FeedRepositoryImpl
 import com.allania.ui.feed.FeedFragment
+import com.allania.ui.load_state.LoadStateAdapter
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -83,6 +85,21 @@ class FeedRulesTest : BackendTest() {
         val second = mediator.load(LoadType.APPEND, after(stored()))
         assertEquals(listOf(false, true), ends(first, second))
         assertEquals(11, stored().size)
+    }
+
+    /** A page that fails to load shows its error and a retry button, which retries; loading again hides both. */
+    @Test
+    fun failedPageShowsRetry() {
+        var retries = 0
+        val adapter = LoadStateAdapter { retries++ }
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(app), LoadState.Error(java.io.IOException()))
+        adapter.onBindViewHolder(holder, LoadState.Error(java.io.IOException()))
+        val retry = holder.itemView.findViewById<View>(R.id.retry_button)!!
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.error_msg)!!.visibility)
+        retry.performClick()
+        assertEquals(1, retries)
+        adapter.onBindViewHolder(holder, LoadState.Loading)
+        assertEquals(View.GONE, retry.visibility)
     }
 
     private fun openFeed(): FeedFragment {

@@ -13,10 +13,17 @@ class LoadStateViewHolder(
     retry: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    init {
+        binding.retryButton.setOnClickListener { retry() }
+    }
+
     fun bind(loadState: LoadState) {
         val isError = loadState is LoadState.Error
         // The progress bar shows only while loading. Error and NotLoading both hide it.
         binding.progressBar.isVisible = loadState is LoadState.Loading
+        // A failed load shows its error and the retry button.
+        binding.errorMsg.isVisible = isError
+        binding.retryButton.isVisible = isError
     }
 
     companion object {
