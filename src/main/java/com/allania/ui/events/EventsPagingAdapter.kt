@@ -21,6 +21,7 @@ import com.allania.utility.Utils
 import com.allania.utility.extentions.loadCircularImage
 import com.allania.utility.extentions.toText
 import com.allania.utility.result.inScopeOf
+import kotlinx.coroutines.Job
 
 class EventsPagingAdapter(
     private val eventsFragment: EventsFragment,
@@ -72,6 +73,7 @@ class EventsPagingAdapter(
         EventRepositoryInjector by EventRepositoryInjectorImpl() {
 
         val binding = ActivitiesRecyclerItemBinding.bind(itemView)
+        private var observing: Job? = null
 
         fun onBindView(event: Event) {
             // Initial Bind
@@ -82,8 +84,9 @@ class EventsPagingAdapter(
                 listener.invoke(event)
             }
 
-            // Changes
-            eventRepository.observeEvent(event.id).inScopeOf(
+            // Changes, of the event bound now only
+            observing?.cancel()
+            observing = eventRepository.observeEvent(event.id).inScopeOf(
                 scope = eventsFragment.lifecycleScope,
                 onSuccess = {
                     bindItems(binding, it.data)

@@ -2,6 +2,7 @@ package com.allania.utility.result
 
 import com.allania.db.entities.user.User
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -82,7 +83,7 @@ fun <T, R> Flow<T?>.asResultOrNotFound(): Flow<Result<R>> {
 }
 
 /**
- * The Job from launchIn is not returned, so collection stops only when scope is cancelled.
+ * Collection stops when scope is cancelled, or when the returned Job is.
  */
 fun <T> Flow<Result<T>>.inScopeOf(
     scope: CoroutineScope,
@@ -90,8 +91,8 @@ fun <T> Flow<Result<T>>.inScopeOf(
     onLoading: ((Result.Loading) -> Unit)? = null,
     forAll: (() -> Unit)? = null,
     onSuccess: (Result.Success<T>) -> Unit,
-) {
-    this.onEach { result ->
+): Job {
+    return this.onEach { result ->
         when (result) {
             is Result.Success -> {
                 // forAll runs before the state-specific callback for every emission.
