@@ -98,11 +98,9 @@ class MApp : Hilt_MApp(), Application.ActivityLifecycleCallbacks {
      */
     val exceptionHandler = Thread.UncaughtExceptionHandler { t, e ->
         Log.LOG.toLog(e) // log the exception.
-        if (mDefaultExceptionHandler != null) { // call the default handler.
-            mDefaultExceptionHandler!!.uncaughtException(t, e)
-        }
 
-        // Restart the application.
+        // Restart the application. The alarm is set before the default handler, which ends the
+        // process.
         val context: Context = MContext.getApp()
         val intent = Intent(context, DispatchActivity::class.java).setAction("android.intent.action.MAIN")
         // A fixed request code makes every crash reuse the same PendingIntent instead of stacking
@@ -112,6 +110,9 @@ class MApp : Hilt_MApp(), Application.ActivityLifecycleCallbacks {
         // RTC fires 5000 ms after the crash, once this process is gone, relaunching
         // DispatchActivity; if the device sleeps, it fires on wake.
         alarmManager[AlarmManager.RTC, System.currentTimeMillis() + 5000] = pendingIntent
+        if (mDefaultExceptionHandler != null) { // call the default handler.
+            mDefaultExceptionHandler!!.uncaughtException(t, e)
+        }
         Process.killProcess(Process.myPid())
         System.exit(0)
         throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")

@@ -25,9 +25,9 @@ interface UserEventsDao {
 
     /**
      * Table names are written literally here, so renaming a table in DbConsts does not update this
-     * query. Results are ordered by eventDate.
+     * query. Results come through the user_events links, newest createdDate first.
      */
-    @Query("SELECT * FROM user INNER JOIN events ON user.userId == events.userId WHERE user.userId = :userId ORDER by events.eventDate")
+    @Query("SELECT * FROM events JOIN user_events ON events.id = user_events.eid WHERE user_events.uid = :userId ORDER BY events.createdDate DESC")
     fun getEventsByUserId(userId: String): PagingSource<Int, Event>
 
     /**

@@ -329,8 +329,7 @@ class NewTabHomeFragment :
     private fun handleEventsLoadFinish(data: Cursor) {
         hasOneOpen = false
         numOfOpen = 0
-        // On an empty cursor nothing is sent to the activity, so it keeps its previous siren and
-        // open-request state.
+        // An empty cursor scans nothing, so the activity is told of no open request and no siren.
         if (data.count > 0) {
             data.moveToFirst()
             val userId = profile.user.userId
@@ -352,18 +351,18 @@ class NewTabHomeFragment :
                 }
                 data.moveToNext()
             }
-            // This is cleared only after the whole scan, so a later row cannot undo an earlier
-            // true.
-            if (!hasOneOpen) {
-                mainActivity.hasOneOpen = false
-            }
-            if (numOfOpen > 0) {
-                mainActivity.startSirenBlink()
-            } else {
-                mainActivity.stopSirenBlink()
-            }
-            mainActivity.setOngoingActivities(numOfOpen)
         }
+        // This is cleared only after the whole scan, so a later row cannot undo an earlier
+        // true.
+        if (!hasOneOpen) {
+            mainActivity.hasOneOpen = false
+        }
+        if (numOfOpen > 0) {
+            mainActivity.startSirenBlink()
+        } else {
+            mainActivity.stopSirenBlink()
+        }
+        mainActivity.setOngoingActivities(numOfOpen)
     }
 
     private val mClickListener = View.OnClickListener { view ->

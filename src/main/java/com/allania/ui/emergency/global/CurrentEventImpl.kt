@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class CurrentEventImpl(override val event: EmergencyEvent?) : CurrentEvent {
+class CurrentEventImpl(override var event: EmergencyEvent?) : CurrentEvent {
 
     private val _eventChanged =MutableStateFlow<EmergencyEvent?>(null)
 
@@ -17,6 +17,7 @@ class CurrentEventImpl(override val event: EmergencyEvent?) : CurrentEvent {
     override fun emit(value: EmergencyEvent?) {
         // Facade is written first, so flow collectors find it already updated.
         Facade.currentEvent = value
+        event = value
         _eventChanged.value=value
     }
 
