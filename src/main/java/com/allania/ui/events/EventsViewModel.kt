@@ -25,11 +25,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Serves a user's events two ways: a fixed-size list in events and a paged stream in eventsFlow
  * driven by accept.
  */
+@HiltViewModel
 class EventsViewModel @Inject constructor(
     private val getEmergencyEventUseCase: GetEmergencyEventUseCase,
     private val getCurrentUserEventsUseCase: GetCurrentUserEventsUseCase,

@@ -9,8 +9,11 @@ import com.allania.use_cases.location.UpdateLocationUseCase
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 object LocationUseCasesModule {
     @Provides
     @Singleton
